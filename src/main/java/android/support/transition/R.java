@@ -1,0 +1,148 @@
+package android.support.transition;
+
+public final class R {
+
+    public static final class attr {
+        public static final int font = 2130772272;
+        public static final int fontProviderAuthority = 2130772265;
+        public static final int fontProviderCerts = 2130772268;
+        public static final int fontProviderFetchStrategy = 2130772269;
+        public static final int fontProviderFetchTimeout = 2130772270;
+        public static final int fontProviderPackage = 2130772266;
+        public static final int fontProviderQuery = 2130772267;
+        public static final int fontStyle = 2130772271;
+        public static final int fontWeight = 2130772273;
+    }
+
+    public static final class bool {
+        public static final int abc_action_bar_embed_tabs = 2131492864;
+    }
+
+    public static final class color {
+        public static final int notification_action_color_filter = 2131623936;
+        public static final int notification_icon_bg_color = 2131624024;
+        public static final int ripple_material_light = 2131624047;
+        public static final int secondary_text_default_material_light = 2131624049;
+    }
+
+    public static final class dimen {
+        public static final int compat_button_inset_horizontal_material = 2131361884;
+        public static final int compat_button_inset_vertical_material = 2131361885;
+        public static final int compat_button_padding_horizontal_material = 2131361886;
+        public static final int compat_button_padding_vertical_material = 2131361887;
+        public static final int compat_control_corner_material = 2131361888;
+        public static final int notification_action_icon_size = 2131361934;
+        public static final int notification_action_text_size = 2131361935;
+        public static final int notification_big_circle_margin = 2131361936;
+        public static final int notification_content_margin_start = 2131361818;
+        public static final int notification_large_icon_height = 2131361937;
+        public static final int notification_large_icon_width = 2131361938;
+        public static final int notification_main_column_padding_top = 2131361819;
+        public static final int notification_media_narrow_margin = 2131361820;
+        public static final int notification_right_icon_size = 2131361939;
+        public static final int notification_right_side_padding_top = 2131361816;
+        public static final int notification_small_icon_background_padding = 2131361940;
+        public static final int notification_small_icon_size_as_large = 2131361941;
+        public static final int notification_subtext_size = 2131361942;
+        public static final int notification_top_pad = 2131361943;
+        public static final int notification_top_pad_large_text = 2131361944;
+    }
+
+    public static final class drawable {
+        public static final int notification_action_background = 2130837685;
+        public static final int notification_bg = 2130837686;
+        public static final int notification_bg_low = 2130837687;
+        public static final int notification_bg_low_normal = 2130837688;
+        public static final int notification_bg_low_pressed = 2130837689;
+        public static final int notification_bg_normal = 2130837690;
+        public static final int notification_bg_normal_pressed = 2130837691;
+        public static final int notification_icon_background = 2130837692;
+        public static final int notification_template_icon_bg = 2130837742;
+        public static final int notification_template_icon_low_bg = 2130837743;
+        public static final int notification_tile_bg = 2130837693;
+        public static final int notify_panel_notification_icon_bg = 2130837694;
+    }
+
+    public static final class id {
+        public static final int action_container = 2131755585;
+        public static final int action_divider = 2131755592;
+        public static final int action_image = 2131755586;
+        public static final int action_text = 2131755587;
+        public static final int actions = 2131755601;
+        public static final int async = 2131755093;
+        public static final int blocking = 2131755094;
+        public static final int chronometer = 2131755597;
+        public static final int forever = 2131755095;
+        public static final int ghost_view = 2131755012;
+        public static final int icon = 2131755120;
+        public static final int icon_group = 2131755602;
+        public static final int info = 2131755598;
+        public static final int italic = 2131755096;
+        public static final int line1 = 2131755015;
+        public static final int line3 = 2131755016;
+        public static final int normal = 2131755059;
+        public static final int notification_background = 2131755599;
+        public static final int notification_main_column = 2131755594;
+        public static final int notification_main_column_container = 2131755593;
+        public static final int parent_matrix = 2131755017;
+        public static final int right_icon = 2131755600;
+        public static final int right_side = 2131755595;
+        public static final int save_image_matrix = 2131755020;
+        public static final int save_non_transition_alpha = 2131755021;
+        public static final int save_scale_type = 2131755022;
+        public static final int tag_transition_group = 2131755024;
+        public static final int text = 2131755025;
+        public static final int text2 = 2131755026;
+        public static final int time = 2131755596;
+        public static final int title = 2131755029;
+        public static final int transition_current_scene = 2131755030;
+        public static final int transition_layout_save = 2131755031;
+        public static final int transition_position = 2131755032;
+        public static final int transition_scene_layoutid_cache = 2131755033;
+        public static final int transition_transform = 2131755034;
+    }
+
+    public static final class integer {
+        public static final int status_bar_notification_info_maxnum = 2131558410;
+    }
+
+    public static final class layout {
+        public static final int notification_action = 2130968720;
+        public static final int notification_action_tombstone = 2130968721;
+        public static final int notification_template_custom_big = 2130968728;
+        public static final int notification_template_icon_group = 2130968729;
+        public static final int notification_template_part_chronometer = 2130968733;
+        public static final int notification_template_part_time = 2130968734;
+    }
+
+    public static final class string {
+        public static final int status_bar_notification_info_overflow = 2131296274;
+    }
+
+    public static final class style {
+        public static final int TextAppearance_Compat_Notification = 2131427463;
+        public static final int TextAppearance_Compat_Notification_Info = 2131427464;
+        public static final int TextAppearance_Compat_Notification_Line2 = 2131427603;
+        public static final int TextAppearance_Compat_Notification_Time = 2131427467;
+        public static final int TextAppearance_Compat_Notification_Title = 2131427469;
+        public static final int Widget_Compat_NotificationActionContainer = 2131427471;
+        public static final int Widget_Compat_NotificationActionText = 2131427472;
+    }
+
+    public static final class styleable {
+        public static final int[] FontFamily = {2130772265, 2130772266, 2130772267, 2130772268, 2130772269, 2130772270};
+        public static final int[] FontFamilyFont = {16844082, 16844083, 16844095, 2130772271, 2130772272, 2130772273};
+        public static final int FontFamily_fontProviderAuthority = 0;
+        public static final int FontFamily_fontProviderCerts = 3;
+        public static final int FontFamily_fontProviderFetchStrategy = 4;
+        public static final int FontFamily_fontProviderFetchTimeout = 5;
+        public static final int FontFamily_fontProviderPackage = 1;
+        public static final int FontFamily_fontProviderQuery = 2;
+        public static final int FontFamilyFont_android_font = 0;
+        public static final int FontFamilyFont_android_fontStyle = 2;
+        public static final int FontFamilyFont_android_fontWeight = 1;
+        public static final int FontFamilyFont_font = 4;
+        public static final int FontFamilyFont_fontStyle = 3;
+        public static final int FontFamilyFont_fontWeight = 5;
+    }
+}

@@ -1,0 +1,42 @@
+package com.ralnodor.driver.api.interceptor;
+
+import com.ralnodor.driver.common.utils.LogUtil;
+import com.ralnodor.driver.common.utils.SharedPreferencesUtil;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * token拦截器（主要是用于添加token到请求参数中）
+ */
+public class AddTokenInterceptor implements Interceptor {
+    /**
+     * Sends the stored token twice: as query parameter dtoken and as header user-token.
+     */
+    @Override
+    public Response intercept(Chain chain) throws IOException{
+        Request request = chain.request();
+        String token = SharedPreferencesUtil.getInstance().getToken();
+        // With no token the request goes on unchanged. An empty token is still attached.
+        if (token == null){
+            return chain.proceed(request);
+        }
+        // 添加新的参数
+        HttpUrl url = request.url()
+                .newBuilder()
+                .addQueryParameter("dtoken", token)
+                .build();
+        // 新的请求
+        request = request.newBuilder()
+                .addHeader("user-token",token)
+                .method(request.method(), request.body())
+                .url(url)
+                .build();
+        LogUtil.e("AddTokenInterceptor intercept: token <== ***");
+        return chain.proceed(request);
+    }
+}

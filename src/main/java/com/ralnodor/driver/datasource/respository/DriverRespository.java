@@ -1,0 +1,142 @@
+package com.ralnodor.driver.datasource.respository;
+
+import android.support.annotation.Nullable;
+
+import com.ralnodor.driver.datasource.DriverDatasource;
+import com.ralnodor.driver.datasource.bean.DriverInfo;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/**
+ * Thin layer over a DriverDatasource. Each method forwards its arguments unchanged and relays
+ * every outcome to the caller's callback as it arrives.
+ */
+public class DriverRespository implements DriverDatasource {
+    private DriverDatasource datasource;
+    private static DriverRespository instance;
+
+    private DriverRespository(DriverDatasource datasource) {
+        this.datasource = datasource;
+    }
+
+    /**
+     * Only the first datasource is kept and later arguments are ignored. The implementation behind
+     * this repository cannot change after the first call.
+     */
+    public static synchronized DriverRespository getInstance(DriverDatasource datasource) {
+        if (null == instance) {
+            instance = new DriverRespository(datasource);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onWork(Map<String, Object> param, @Nullable final WorkCallBack callBack) {
+        datasource.onWork(param, new WorkCallBack() {
+            @Override
+            public void onWorkSuccess() {
+                callBack.onWorkSuccess();
+            }
+
+            @Override
+            public void onWorkFail(int type, String msg) {
+                // The failure type is passed through with the message, so the caller sees the same
+                // type the datasource produced.
+                callBack.onWorkFail(type, msg);
+            }
+
+            @Override
+            public void onLoginTimeOut() {
+                callBack.onLoginTimeOut();
+            }
+        });
+    }
+
+    @Override
+    public void onTrack(String json, @Nullable final TrackCallBack callBack) {
+        datasource.onTrack(json, new TrackCallBack() {
+            @Override
+            public void onTrackSuccess() {
+                callBack.onTrackSuccess();
+            }
+
+            @Override
+            public void onTrackFail(String msg) {
+                callBack.onTrackFail(msg);
+            }
+
+            @Override
+            public void onLoginTimeOut() {
+                callBack.onLoginTimeOut();
+            }
+        });
+    }
+
+    @Override
+    public void bindPush(Map<String, RequestBody> param,
+                         @Nullable final bindPushCallBack callback) {
+        // Same rule as onWork: a null callback fails only once bindPush completes.
+        datasource.bindPush(param, new bindPushCallBack() {
+            @Override
+            public void bindSuccess() {
+                callback.bindSuccess();
+            }
+
+            @Override
+            public void bindFail(String msg) {
+                callback.bindFail(msg);
+            }
+
+            @Override
+            public void onLoginTimeOut() {
+                callback.onLoginTimeOut();
+            }
+        });
+    }
+
+    @Override
+    public void setPushModel(int pushType,
+                             int pushMode,
+                             String receiveBeginTime,
+                             String receiveEndTime,
+                             @Nullable final setPushModelCallBack callback) {
+        datasource.setPushModel(pushType, pushMode, receiveBeginTime, receiveEndTime, new setPushModelCallBack() {
+            @Override
+            public void setSuccess() {
+                callback.setSuccess();
+            }
+
+            @Override
+            public void setFail(String msg) {
+                callback.setFail(msg);
+            }
+
+            @Override
+            public void onLoginTimeOut() {
+                callback.onLoginTimeOut();
+            }
+        });
+    }
+
+    @Override
+    public void fetchHomeInfo(@Nullable final fetchHomeInfoCallBack callBack) {
+        datasource.fetchHomeInfo(new fetchHomeInfoCallBack() {
+            @Override
+            public void fetchSuccess(DriverInfo driverInfo) {
+                callBack.fetchSuccess(driverInfo);
+            }
+
+            @Override
+            public void fetchFail(String msg) {
+                callBack.fetchFail(msg);
+            }
+
+            @Override
+            public void onLoginTimeOut() {
+                callBack.onLoginTimeOut();
+            }
+        });
+    }
+}
