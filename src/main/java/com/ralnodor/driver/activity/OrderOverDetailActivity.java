@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.ralnodor.driver.R;
 import com.ralnodor.driver.common.utils.ActivityUtils;
+import com.ralnodor.driver.common.utils.PermissionManger;
 import com.ralnodor.driver.datasource.impl.OrderDatasourceImpl;
 import com.ralnodor.driver.datasource.respository.OrderRespository;
 import com.ralnodor.driver.fragment.OrderOverDetailFragment;
@@ -68,5 +69,11 @@ public class OrderOverDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         OrderDatasourceImpl.getInstance(this).setClassName(this.getClass().getName());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManger.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.ralnodor.driver.R;
-import com.ralnodor.driver.activity.BindingActivity;
+import com.ralnodor.driver.activity.BankCardActivity;
 import com.ralnodor.driver.contract.WalletContract;
 import com.ralnodor.driver.datasource.bean.BankCardInfo;
 
@@ -131,10 +131,10 @@ public class AddBankCardFragment extends BaseFragment implements WalletContract.
     @Override
     public void addCardSuccess() {
         showMessage("添加成功");
-        // The hosting activity is closed and BindingActivity is opened in its place after a
+        // The hosting activity is closed and BankCardActivity is opened in its place after a
         // successful add.
         getActivity().finish();
-        openActivity(BindingActivity.class);
+        openActivity(BankCardActivity.class);
     }
 
     @Override

@@ -199,7 +199,7 @@ public class AddFuelUpFragment extends BaseFragment implements FuelUpContract.Vi
     }
 
     private void loadCars() {
-        Map<String, String> options = new HashMap<>();
+        Map<String, Object> options = new HashMap<>();
         JSONObject jsonObject = new JSONObject();
         try {
             // Cars whose state is 8 or 9 are left out of the list.

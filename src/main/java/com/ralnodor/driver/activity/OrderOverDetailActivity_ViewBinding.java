@@ -1,0 +1,41 @@
+package com.ralnodor.driver.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralnodor.driver.R;
+
+public class OrderOverDetailActivity_ViewBinding<T extends OrderOverDetailActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OrderOverDetailActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mTvReassignment = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_right, "field 'mTvReassignment'", TextView.class);
+    target.mMainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mMainContent'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.mToolbarTitle = null;
+    target.mTvReassignment = null;
+    target.mMainContent = null;
+
+    this.target = null;
+  }
+}

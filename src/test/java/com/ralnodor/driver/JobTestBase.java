@@ -1,0 +1,118 @@
+package com.ralnodor.driver;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.ralnodor.driver.activity.LoginActivity;
+import com.ralnodor.driver.activity.MainActivity;
+import com.ralnodor.driver.api.ApiConstants;
+import com.ralnodor.driver.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the jobs' tests share: the backend stand-in on a loopback port with the app's addresses pointed
+ * at it, waiting for replies on the main looper, and the login that every job after it starts from.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer();
+        String url = server.start(0);
+        ApiConstants.setServerIp(url);
+        ApiConstants.SERVER_IP_FACE_ID = url;
+        ApiConstants.SERVER_IP_VERSION = url;
+        ApiConstants.SERVER_IP_AI = url;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (replies arrive on it), failing after 10 s. */
+    protected void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("condition not met in time");
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the toast with this text. */
+    protected void awaitToast(final String text) {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits for the next activity this one starts and returns its intent. */
+    protected Intent awaitStarted(final Activity from) {
+        final Intent[] started = new Intent[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    /** Starts the activity the intent names, as the system would. */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Logs in through LoginActivity with phone and password and opens the MainActivity it starts. */
+    protected MainActivity login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_tel)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_passwd)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        Intent intent = awaitStarted(login);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        return launch(MainActivity.class, intent);
+    }
+
+    /** Clicks the view with this id in the latest dialog shown. */
+    protected void clickInLatestDialog(int viewId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

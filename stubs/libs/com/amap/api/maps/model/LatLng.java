@@ -1,0 +1,13 @@
+// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap). The served jars carry Android-only native
+// renderer code (lib/<abi>/*.so), which cannot run here; this keeps what the app sets, drawing nothing.
+package com.amap.api.maps.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
