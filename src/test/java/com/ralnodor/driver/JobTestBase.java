@@ -33,11 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class JobTestBase {
 
     protected ApiServer server;
+    /** One port for the whole run: the app's data-source singletons keep the clients they built for the first test's address. */
+    private static int port;
 
     @Before
     public void startServer() throws Exception {
         server = new ApiServer();
-        String url = server.start(0);
+        String url = server.start(port);
+        port = new java.net.URL(url).getPort();
         ApiConstants.setServerIp(url);
         ApiConstants.SERVER_IP_FACE_ID = url;
         ApiConstants.SERVER_IP_VERSION = url;
@@ -47,6 +50,16 @@ public abstract class JobTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Statics outlive a test: ActivityManager would still hold (and offer as current) earlier tests'
+     * screens, and ButterKnife ignores every click while a click's unlock post was never run.
+     */
+    @Before
+    public void clearStaticsOfEarlierTests() {
+        com.ralnodor.driver.common.utils.ActivityManager.getInstance().finishAllActivity();
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Idles the main looper until the condition holds (replies arrive on it), failing after 10 s. */
@@ -101,6 +114,8 @@ public abstract class JobTestBase {
     /** Logs in through LoginActivity with phone and password and opens the MainActivity it starts. */
     protected MainActivity login(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // Drops the request for whichever of its permissions are not granted, so only MainActivity is awaited.
+        while (shadowOf(login).getNextStartedActivity() != null) ;
         ((EditText) login.findViewById(R.id.edit_tel)).setText(phone);
         ((EditText) login.findViewById(R.id.edit_passwd)).setText(password);
         login.findViewById(R.id.tv_login).performClick();

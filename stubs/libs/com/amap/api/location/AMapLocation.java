@@ -8,6 +8,7 @@ import android.location.LocationManager;
 /** One result: a GPS fix (error code 0) or a failure (non-zero error code). */
 public class AMapLocation extends Location {
     private final int errorCode;
+    String city = "";
 
     public AMapLocation(Location fix) {
         super(fix);
@@ -23,12 +24,12 @@ public class AMapLocation extends Location {
         return errorCode;
     }
 
-    // There is no reverse geocoding here, so the address is unknown.
+    // There is no reverse geocoding here beyond the city, so the address is unknown.
     public String getAddress() {
         return "";
     }
 
     public String getCity() {
-        return "";
+        return city;
     }
 }

@@ -17,6 +17,10 @@ import android.os.Looper;
 public class AMapLocationClient {
     private static final int ERROR_NO_PERMISSION = 12;
     private static final int ERROR_NO_FIX = 13;
+    // There are no AMap servers to reverse-geocode a fix: with needAddress its city is the nearest of
+    // these centres (name, latitude, longitude) within 50 km, else unknown.
+    private static final Object[][] CITIES = {{"南昌市", 28.6829, 115.8582}, {"九江市", 29.7051, 116.0019},
+            {"赣州市", 25.8310, 114.9350}};
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -26,7 +30,7 @@ public class AMapLocationClient {
     private final LocationListener gpsListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            deliver(new AMapLocation(location));
+            deliver(fix(location));
         }
     };
 
@@ -61,7 +65,7 @@ public class AMapLocationClient {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        deliver(new AMapLocation(last));
+                        deliver(fix(last));
                     }
                 });
             }
@@ -78,6 +82,20 @@ public class AMapLocationClient {
 
     private LocationManager locationManager() {
         return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    private AMapLocation fix(Location location) {
+        AMapLocation fix = new AMapLocation(location);
+        float nearest = 50000;
+        float[] distance = new float[1];
+        for (Object[] city : option.needAddress ? CITIES : new Object[0][]) {
+            Location.distanceBetween(location.getLatitude(), location.getLongitude(), (Double) city[1], (Double) city[2], distance);
+            if (distance[0] < nearest) {
+                nearest = distance[0];
+                fix.city = (String) city[0];
+            }
+        }
+        return fix;
     }
 
     private void deliver(AMapLocation location) {

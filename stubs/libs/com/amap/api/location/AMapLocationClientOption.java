@@ -6,6 +6,7 @@ public class AMapLocationClientOption {
     long interval = 2000;
     long httpTimeOut = 30000;
     boolean onceLocation;
+    boolean needAddress;
 
     public enum AMapLocationMode { Hight_Accuracy }
 
@@ -27,8 +28,8 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    // Only the GPS provider is used: there is no network locating, Wi-Fi scan, sensor fusion, cache
-    // or geocoder for the following settings to act on.
+    // Only the GPS provider is used: there is no network locating, Wi-Fi scan, sensor fusion or cache
+    // for the following settings to act on.
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         return this;
     }
@@ -49,7 +50,9 @@ public class AMapLocationClientOption {
         return this;
     }
 
+    /** Here: a fix gets the city whose centre lies nearest (see AMapLocationClient). */
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
+        this.needAddress = needAddress;
         return this;
     }
 

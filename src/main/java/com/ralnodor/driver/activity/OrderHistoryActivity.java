@@ -81,8 +81,8 @@ public class OrderHistoryActivity extends BaseActivity {
         showFragment(0);
 
         OrderRespository orderRespository = OrderRespository.getInstance(OrderDatasourceImpl.getInstance(this));
-        // Only the tab-0 fragment is handed to a presenter here. Fragments created by later tab
-        // clicks are not.
+        // The tab-0 fragment is handed to a presenter here; fragments created by later tab clicks
+        // get theirs in showFragment.
         new OrderPresenter(orderRespository, currentFragment);
         OrderDatasourceImpl.getInstance(this).setClassName(this.getClass().getName());
     }
@@ -156,6 +156,7 @@ public class OrderHistoryActivity extends BaseActivity {
                 ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), selectedFragment, R.id.main_content,
                         OrderHistoryFragment.class.getSimpleName() + position);
             } else {
+                new OrderPresenter(OrderRespository.getInstance(OrderDatasourceImpl.getInstance(this)), selectedFragment);
                 ActivityUtils.switchFragmentOnActivity(getSupportFragmentManager(), currentFragment, selectedFragment,
                         R.id.main_content, OrderHistoryFragment.class.getSimpleName() + position);
             }

@@ -65,9 +65,10 @@ public class MessageFragment extends BaseFragment implements CustomListView.OnLo
     }
 
     private void showEmptyView(){
-        // Inflated and attached to the list's parent. setEmptyView then shows it in place of the
-        // list.
-        View view = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent());
+        // Inflated on its own, then added to the list's parent. setEmptyView then shows it in place
+        // of the list.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, (ViewGroup) mCustomListView.getParent(), false);
+        ((ViewGroup) mCustomListView.getParent()).addView(view);
         TextView textView = (TextView) view.findViewById(R.id.tv_message);
         textView.setText("暂时没有消息！");
         mCustomListView.setEmptyView(view);
@@ -104,8 +105,8 @@ public class MessageFragment extends BaseFragment implements CustomListView.OnLo
     public void showData(List<MessageInfo> messageList) {
         if (page == 1) {
             this.messageList = messageList;
-            // Only a null first page shows the empty view. An empty list still gets an adapter.
-            if (this.messageList == null) {
+            // A null or empty first page shows the empty view.
+            if (this.messageList == null || this.messageList.isEmpty()) {
                 showEmptyView();
             } else {
                 messageAdapter = new MessageAdapter(getContext(), this.messageList);

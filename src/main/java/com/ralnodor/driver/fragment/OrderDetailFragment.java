@@ -480,7 +480,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     public void reportOtherCost(){
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", orderId);
-        params.put("other_cost", null);
+        params.put("other_cost", "{}");
 
         Call<JsonObject> response = ServiceGenerator.createService(getContext(), OrderClient.class).reportOtherCost(params);
         response.enqueue(new Callback<JsonObject>() {

@@ -180,11 +180,16 @@ public class OrderFragment extends BaseFragment implements CustomListView
     }
 
     /**
-     * The empty layout is inflated into the list's parent, so the list view can show it in its
+     * The empty layout is added once to the list's parent, so the list view can show it in its
      * place when there are no rows.
      */
     private void showEmptyView() {
-        View emptyView = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent());
+        View emptyView = mCustomListView.getEmptyView();
+        if (emptyView == null) {
+            ViewGroup parent = (ViewGroup) mCustomListView.getParent();
+            emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, parent, false);
+            parent.addView(emptyView);
+        }
         TextView mTvMessage = (TextView) emptyView.findViewById(R.id.tv_message);
         mTvMessage.setText(R.string.order_hint);
         mCustomListView.setEmptyView(emptyView);

@@ -147,8 +147,13 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
     }
 
     private void showEmptyView() {
-        //show empty view
-        View empty = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup) mCustomListView.getParent());
+        //show empty view, added once to the list's parent
+        View empty = mCustomListView.getEmptyView();
+        if (empty == null) {
+            ViewGroup parent = (ViewGroup) mCustomListView.getParent();
+            empty = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, parent, false);
+            parent.addView(empty);
+        }
         TextView messageTextView = (TextView) empty.findViewById(R.id.tv_message);
         messageTextView.setText(R.string.order_hint);
         mCustomListView.setEmptyView(empty);

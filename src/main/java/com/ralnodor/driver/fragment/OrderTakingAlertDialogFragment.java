@@ -2,6 +2,7 @@ package com.ralnodor.driver.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -70,16 +71,16 @@ public class OrderTakingAlertDialogFragment extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);
         LogUtil.i("orderTakingDialog FragmentManager show");
-        // After showing, this blocks the calling thread for five seconds and then opens the order
-        // details, the same as tapping the taking button.
-        try {
-            Thread.sleep(5 * 1000);
-            openOrderDetail();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-
+        // Five seconds after showing, the order details open, the same as tapping the taking button.
+        timer.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                openOrderDetail();
+            }
+        }, 5 * 1000);
     }
+
+    private final Handler timer = new Handler();
 
     private void fillViews(ViewHolder viewHolder) {
         viewHolder.mTvStartPostion.setText(orderInfo.getDeparture());
@@ -109,6 +110,8 @@ public class OrderTakingAlertDialogFragment extends DialogFragment {
         viewHolder.mTvReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                timer.removeCallbacksAndMessages(null);
+                MessageManager.orderTakingAlertDialogFragment = null;
                 ((MainActivity) getActivity()).cancelOrder(orderInfo);
                 // The cast requires the host to be MainActivity; cancelling goes through it before
                 // the dialog closes and speech stops.

@@ -89,7 +89,7 @@ public class PasswordFragment extends BaseFragment implements SettingContract.Se
     //提现密码操作
     private void submitWithdrawPassword(String oldPassword,String newPassword) {
         Map<String, Object> map = new HashMap<>();
-        map.put("old_password", oldPassword);
+        if (oldPassword != null) map.put("old_password", oldPassword);
         map.put("withdraw_password", newPassword);
 
         presenter.setWithdrawPass(map, getActivity());
@@ -117,7 +117,7 @@ public class PasswordFragment extends BaseFragment implements SettingContract.Se
                     showMessage("新密码至少6位数！");
                 } else {
                     if (mEtPassword.getText().toString().equals(mEtPassword1.getText().toString())) {
-                        // A first setup sends a null old password.
+                        // A first setup has no old password, so none is sent.
                         oldPassword = null;
                         newPassword = mEtPassword.getText().toString();
 

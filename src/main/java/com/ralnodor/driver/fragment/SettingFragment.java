@@ -32,6 +32,11 @@ import com.ralnodor.driver.common.utils.SharedPreferencesUtil;
 import com.ralnodor.driver.common.utils.UpdateUtils;
 import com.ralnodor.driver.contract.SettingContract;
 import com.ralnodor.driver.datasource.bean.VersionInfo;
+import com.ralnodor.driver.eventbus.EventBusUpdateData;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 更多功能
@@ -84,6 +89,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
         unbinder = ButterKnife.bind(this, contentView);
         // Shows the installed version name until getVersionSuccess replaces it with the badge.
         mTvVersion.setText(DeviceUtils.getVersionName(getActivity()));
+        EventBus.getDefault().register(this);
         return contentView;
     }
 
@@ -91,7 +97,16 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
+    }
+
+    // The download started from the version row reports its progress to this fragment's dialogs.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventBusUpdateData updateData) {
+        if (updateUtils != null) {
+            updateUtils.sendHandler(updateData);
+        }
     }
 
     @Override

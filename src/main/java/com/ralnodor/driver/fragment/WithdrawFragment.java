@@ -98,9 +98,9 @@ public class WithdrawFragment extends BaseFragment implements WithdrawContract.V
         bankCards = (List<BankCardInfo>) getActivity().getIntent().getSerializableExtra("BANK_INFO_KEY");
         canWithdraw = getActivity().getIntent().getDoubleExtra("BALANCE_INFO_KEY", 0.0);
         mTvCanWithdraw.setText(String.valueOf(canWithdraw));
-        // Only null counts as no card bound. A non-null list must hold at least one card, and each
-        // bank number must have at least four characters, for get(0) and substring to work.
-        if (bankCards == null) {
+        // A null or empty list means no card is bound. Each bank number must have at least four
+        // characters, for substring to work.
+        if (bankCards == null || bankCards.isEmpty()) {
             mTvBankCardCiphertext.setVisibility(View.GONE);
             mTvBankCardNum.setText("未绑定");
             mTvBankCardChange.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class WithdrawFragment extends BaseFragment implements WithdrawContract.V
     private void submitWithdraw() {
         // Checks run in order: no card, then zero amount, then an amount above the passed balance.
         // The first failing check shows its message and stops.
-        if (bankCards == null) {
+        if (bankCards == null || bankCards.isEmpty()) {
             showMessage("请先绑定银行卡");
             return;
         }

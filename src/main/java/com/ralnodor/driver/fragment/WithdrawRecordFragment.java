@@ -51,9 +51,11 @@ public class WithdrawRecordFragment extends BaseFragment implements
     }
 
     private void showEmptyView(){
-        // The empty view is inflated into the list's parent, so setEmptyView can swap visibility
-        // between the list and it.
-        View noOrderView = View.inflate(getContext(), R.layout.layout_empty, (ViewGroup)mCustomListView.getParent());
+        // The empty view is added beside the list in its parent, so setEmptyView swaps visibility
+        // between the list and it alone.
+        ViewGroup parent = (ViewGroup) mCustomListView.getParent();
+        View noOrderView = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, parent, false);
+        parent.addView(noOrderView);
         TextView tvError = (TextView) noOrderView.findViewById(R.id.tv_message);
         tvError.setText("\u6682\u65f6\u6ca1\u6709\u8bb0\u5f55\uff01");
         mCustomListView.setEmptyView(noOrderView);
@@ -90,11 +92,11 @@ public class WithdrawRecordFragment extends BaseFragment implements
 
     @Override
     public void showData(List<WithdrawInfo> data) {
-        // A null first page shows the empty view. Any non-null list, even one with zero items,
-        // gets a new adapter that holds withdrawList itself.
+        // A null or empty first page shows the empty view. Any other list gets a new adapter that
+        // holds withdrawList itself.
         if(page==1) {
             withdrawList = data;
-            if(withdrawList ==null){
+            if(withdrawList ==null || withdrawList.isEmpty()){
                 showEmptyView();
             }else {
                 adapter = new WithdrawRecordAdapter(getContext(), withdrawList);

@@ -1,0 +1,255 @@
+package com.ralnodor.driver;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralnodor.driver.activity.AddFuelUpActivity;
+import com.ralnodor.driver.activity.FuelUpActivity;
+import com.ralnodor.driver.activity.FuelUpDetailActivity;
+import com.ralnodor.driver.activity.MainActivity;
+import com.ralnodor.driver.common.widgets.SelectCarDialog;
+import com.ralnodor.driver.common.widgets.SelectPetrolStationDialog;
+import com.ralnodor.driver.common.widgets.wheelview.WheelView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J26 fuel-up list, J27 adding a record, J28 a record's detail. */
+public class FuelUpJobsTest extends JobTestBase {
+
+    /** J26 + J28: the menu lists the driver's records newest first, 10 a page; a row opens its detail. */
+    @Test
+    public void listPagesAndRowOpensDetail() {
+        FuelUpActivity fuel = openFuelUp();
+        assertEquals("加油记录", text(fuel.findViewById(R.id.toolbar_title)));
+        ListView list = fuel.findViewById(R.id.cl_fuel_up_record);
+        awaitRows(list, 2);
+        assertRow(list, 0, "赣A12345", "+350元", server.rows("refuels").get(1).getAsJsonObject().get("datetime").getAsString());
+        assertRow(list, 1, "赣A12345", "+300元", server.rows("refuels").get(0).getAsJsonObject().get("datetime").getAsString());
+        assertTrue(noEmptyView(fuel));
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        awaitToast("没有更多数据了");
+        assertEquals(2, rows(list));
+
+        while (shadowOf(fuel).getNextStartedActivity() != null) ;
+        list.performItemClick(null, 1, 0);
+        Intent open = shadowOf(fuel).getNextStartedActivity();
+        assertEquals(FuelUpDetailActivity.class.getName(), open.getComponent().getClassName());
+        FuelUpDetailActivity detail = launch(FuelUpDetailActivity.class, open);
+        assertEquals("加油详情", text(detail.findViewById(R.id.toolbar_title)));
+        assertEquals("张伟", text(detail.findViewById(R.id.tv_driver)));
+        assertEquals("中石油红谷滩加油站", text(detail.findViewById(R.id.tv_petrol_station)));
+        assertEquals("1/8", text(detail.findViewById(R.id.tv_oil_pointer)));
+        assertEquals("45.5", text(detail.findViewById(R.id.tv_oil_num)));
+        assertEquals("13120", text(detail.findViewById(R.id.tv_mileage)));
+    }
+
+    /** J27: checks in order, the station and car dialogs, gallery previews, then the new record tops the list. */
+    @Test
+    public void addRecordChecksDialogsPhotosAndRefreshesList() throws Exception {
+        FuelUpActivity fuel = openFuelUp();
+        ListView list = fuel.findViewById(R.id.cl_fuel_up_record);
+        awaitRows(list, 2);
+        while (shadowOf(fuel).getNextStartedActivity() != null) ;
+        fuel.findViewById(R.id.tv_toolbar_right).performClick();
+        Intent open = shadowOf(fuel).getNextStartedActivity();
+        assertEquals(AddFuelUpActivity.class.getName(), open.getComponent().getClassName());
+        final AddFuelUpActivity add = launch(AddFuelUpActivity.class, open);
+        assertEquals("添加加油记录", text(add.findViewById(R.id.toolbar_title)));
+        awaitIdle(add);
+
+        tap(add, R.id.btn_add);
+        awaitToast("请选择车牌号");
+
+        // cars of the driver's company, those in state 8 or 9 left out
+        tap(add, R.id.tv_car_number);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof SelectCarDialog;
+            }
+        });
+        WheelView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wl_parent);
+        wheel.setCurrentItem(5);
+        assertEquals(1, wheel.getCurrentItem());
+        clickInLatestDialog(R.id.tv_sure);
+        assertEquals("赣A67890", text(add.findViewById(R.id.tv_car_number)));
+
+        tap(add, R.id.btn_add);
+        awaitToast("请输入金额");
+        ((EditText) add.findViewById(R.id.et_fee)).setText("420");
+        tap(add, R.id.btn_add);
+        awaitToast("请选择加油站");
+
+        // stations of the driver's company that sell fuel (mode 2); confirming needs a choice
+        tap(add, R.id.et_petrol_station);
+        SelectPetrolStationDialog stations = (SelectPetrolStationDialog) ShadowDialog.getLatestDialog();
+        ListView rows = stations.findViewById(R.id.listview);
+        assertEquals(2, rows.getAdapter().getCount());
+        clickInLatestDialog(R.id.tv_sure);
+        awaitToast("请先选择加油站！");
+        assertTrue(stations.isShowing());
+        rows.getAdapter().getView(0, null, rows).performClick();
+        clickInLatestDialog(R.id.tv_sure);
+        assertFalse(stations.isShowing());
+        assertEquals("中石化八一大道加油站", text(add.findViewById(R.id.et_petrol_station)));
+        assertEquals("南昌市东湖区八一大道100号", text(add.findViewById(R.id.et_petrol_spot)));
+
+        tap(add, R.id.btn_add);
+        awaitToast("请输入油标");
+        ((EditText) add.findViewById(R.id.et_oil_pointer)).setText("1/4");
+        tap(add, R.id.btn_add);
+        awaitToast("请输入加油数");
+        ((EditText) add.findViewById(R.id.et_oil_num)).setText("52");
+        tap(add, R.id.btn_add);
+        awaitToast("请输入公里数");
+        ((EditText) add.findViewById(R.id.et_mileage)).setText("13800");
+
+        // receipt (0) and instrument (1) pictures come from the gallery and are previewed
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        Gallery.path = File.createTempFile("receipt", ".jpg").getPath();
+        pick(add, R.id.ll_fuel_up_receipt, R.id.iv_fuel_up_receipt);
+        Gallery.path = File.createTempFile("meter", ".jpg").getPath();
+        pick(add, R.id.ll_car_instrument, R.id.iv_car_instrument);
+
+        tap(add, R.id.btn_add);
+        awaitToast("添加成功");
+        assertTrue(add.isFinishing());
+        JsonArray refuels = server.rows("refuels");
+        JsonObject added = refuels.get(refuels.size() - 1).getAsJsonObject();
+        assertEquals(2, added.get("car_id").getAsInt());
+        assertEquals(1, added.get("service_id").getAsInt());
+        assertEquals(1, added.get("driver_id").getAsInt());
+        assertEquals("420", added.get("charge").getAsString());
+        assertEquals("52", added.get("count").getAsString());
+        assertEquals("1/4", added.get("label").getAsString());
+        assertEquals("13800", added.get("car_meter").getAsString());
+
+        // "msg_refresh_fuel" reloads the list behind
+        awaitRows(list, 3);
+        assertRow(list, 0, "赣A67890", "+420元", added.get("datetime").getAsString());
+    }
+
+    private FuelUpActivity openFuelUp() {
+        MainActivity main = login("13800000001", "abc123");
+        main.findViewById(R.id.tv_menu_fuel_up).performClick();
+        Intent intent = awaitStarted(main);
+        assertEquals(FuelUpActivity.class.getName(), intent.getComponent().getClassName());
+        return launch(FuelUpActivity.class, intent);
+    }
+
+    private void pick(AddFuelUpActivity add, int placeholder, int preview) {
+        while (shadowOf(add).getNextStartedActivity() != null) ;
+        tap(add, placeholder);
+        Intent request = shadowOf(add).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, request.getAction());
+        shadowOf(add).receiveResult(request, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals(View.GONE, add.findViewById(placeholder).getVisibility());
+        assertEquals(View.VISIBLE, add.findViewById(preview).getVisibility());
+    }
+
+    /** Clicks a view and lets the main looper run, so the next click is not swallowed by the debounce. */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void awaitIdle(final Activity activity) {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.linear_load_base).getVisibility() == View.GONE;
+            }
+        });
+    }
+
+    private static boolean noEmptyView(Activity activity) {
+        View empty = activity.findViewById(R.id.tv_message);
+        return empty == null || !empty.isShown();
+    }
+
+    private static void assertRow(ListView list, int i, String car, String fee, String time) {
+        View row = list.getAdapter().getView(i + 1, null, list);
+        assertEquals(car, text(row.findViewById(R.id.tv_car_no)));
+        assertEquals(fee, text(row.findViewById(R.id.tv_fee)));
+        assertEquals(time, text(row.findViewById(R.id.tv_time)));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    private void awaitRows(final ListView list, final int n) {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list) == n;
+            }
+        });
+    }
+
+    /** The system gallery's media provider: a picked image's DATA column is its file path. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
