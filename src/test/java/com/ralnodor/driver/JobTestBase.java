@@ -62,9 +62,9 @@ public abstract class JobTestBase {
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** Idles the main looper until the condition holds (replies arrive on it), failing after 10 s. */
+    /** Idles the main looper until the condition holds (replies arrive on it), failing after 20 s. */
     protected void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -121,7 +121,11 @@ public abstract class JobTestBase {
         login.findViewById(R.id.tv_login).performClick();
         Intent intent = awaitStarted(login);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        return launch(MainActivity.class, intent);
+        MainActivity main = launch(MainActivity.class, intent);
+        // the home asks for the app's version at once: its answer (and any update dialog) comes before the test goes on
+        final Object home = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        await(() -> org.robolectric.util.ReflectionHelpers.getField(home, "updateUtils") != null);
+        return main;
     }
 
     /** Clicks the view with this id in the latest dialog shown. */

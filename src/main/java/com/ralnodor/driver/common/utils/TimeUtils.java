@@ -263,13 +263,8 @@ public class TimeUtils {
             if (compareNowTime(endTime)) {
                 //获取两个时间的毫秒时间差异
                 long difference = end.getTime() - now.getTime();
-                // Only the seconds remainder (0–59) is returned; day, hour and min only strip off
-                // the larger units. For example, 90061000 ms gives 1 day, 1 hour, 1 minute and
-                // returns 1.
-                long day = difference / (1000 * 60 * 60 * 24);
-                long hour = (difference - day * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
-                long min = (difference - day * (1000 * 60 * 60 * 24) - hour * (1000 * 60 * 60)) / (1000 * 60);
-                second = (difference / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
+                // the whole difference in seconds
+                second = difference / 1000;
             }
 
         } catch (ParseException e) {
