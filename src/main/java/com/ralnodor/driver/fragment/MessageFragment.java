@@ -65,10 +65,13 @@ public class MessageFragment extends BaseFragment implements CustomListView.OnLo
     }
 
     private void showEmptyView(){
-        // Inflated on its own, then added to the list's parent. setEmptyView then shows it in place
-        // of the list.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, (ViewGroup) mCustomListView.getParent(), false);
-        ((ViewGroup) mCustomListView.getParent()).addView(view);
+        // Added once to the list's parent. setEmptyView then shows it in place of the list.
+        View view = mCustomListView.getEmptyView();
+        if (view == null) {
+            ViewGroup parent = (ViewGroup) mCustomListView.getParent();
+            view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, parent, false);
+            parent.addView(view);
+        }
         TextView textView = (TextView) view.findViewById(R.id.tv_message);
         textView.setText("暂时没有消息！");
         mCustomListView.setEmptyView(view);
