@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -14,6 +15,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -91,6 +95,16 @@ public class HomeJobsTest extends JobTestBase {
             }
         });
 
+        // on the host's short screen the open menu scrolls to each entry, the phone one too, whole
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.tv_menu_setting, R.id.tv_menu_phone}) {
+            View entry = main.findViewById(id);
+            ((View) entry.getParent().getParent()).scrollTo(0, entry.getTop());
+            Rect seen = new Rect();
+            assertTrue(entry.getGlobalVisibleRect(seen));
+            assertEquals(main.findViewById(R.id.tv_menu_order).getHeight(), seen.height());
+        }
         int[] items = {R.id.tv_menu_order, R.id.tv_menu_fuel_up, R.id.tv_menu_wallet, R.id.tv_menu_checking_in,
                 R.id.tv_menu_message, R.id.tv_menu_setting};
         Class<?>[] screens = {OrderActivity.class, FuelUpActivity.class, WalletActivity.class, CheckingInActivity.class,
@@ -253,6 +267,7 @@ public class HomeJobsTest extends JobTestBase {
 
     /** J9: a dispatch on the home screen speaks, refreshes the list and offers the order; return cancels, taking or the timer opens it; a cancel notice follows. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pushedOrdersOnHome() throws Exception {
         final MainActivity main = awaitHome(login("13800000002", "pass2024"));
         fix(main, 28.6829, 115.8931);
@@ -272,6 +287,10 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("八一广场", text(offer, R.id.tv_end_postion));
         assertEquals("4.0", text(offer, R.id.tv_distance));
         assertEquals("即走", text(offer, R.id.text_start_time));
+        // with a fix too, the offer is wide enough for each address and button on one line
+        for (int id : new int[]{R.id.tv_start_postion, R.id.tv_end_postion, R.id.text_start_time, R.id.tv_order_taking}) {
+            assertEquals(1, ((TextView) offer.findViewById(id)).getLineCount());
+        }
         offer.findViewById(R.id.tv_return).performClick();
         awaitToast("取消成功");
         assertTrue(shadowOf(tts).isStopped());

@@ -23,6 +23,8 @@ import com.ralnodor.driver.fragment.OrderFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -125,6 +127,7 @@ public class OrderListJobsTest extends JobTestBase {
         assertEquals("历史派单", text(history, R.id.toolbar_title));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) ((ViewGroup) history.findViewById(R.id.mi_order)).getChildAt(0)).getChildAt(0);
         String[] titles = {"全部", "优选型", "舒适型", "豪华型"};
+        SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
         for (int t = 0; t < 4; t++) {
             assertEquals(titles[t], text(tabs.getChildAt(t)));
             tabs.getChildAt(t).performClick();
@@ -135,6 +138,7 @@ public class OrderListJobsTest extends JobTestBase {
             awaitRows(list, 5);
             for (int i = 0; i < 5; i++) assertTrue(item(list, i).getOrder_state() >= 11);
             assertEquals("今天", text(((Spinner) shown.findViewById(R.id.sp_range)).getSelectedView()));
+            assertEquals(day.format(new Date(System.currentTimeMillis() - 86400000L)) + " - " + day.format(new Date()), text(shown.findViewById(R.id.tv_time)));
         }
         ListView list = history.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment3").getView()
                 .findViewById(R.id.cl_order_history);

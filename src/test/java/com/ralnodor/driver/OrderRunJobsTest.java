@@ -221,7 +221,8 @@ public class OrderRunJobsTest extends JobTestBase {
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         Thread.sleep(1000);
-        end.setText("15.75");
+        start.setText("8421.7");
+        end.setText("8449.3");
         ok.performClick();
         run(() -> "填写费用".equals(text(d, R.id.tv_operate)));
         assertFalse(mileage.isShowing());
@@ -229,9 +230,9 @@ public class OrderRunJobsTest extends JobTestBase {
         for (JsonElement e : server.rows("orders")) {
             if (e.getAsJsonObject().get("order_id").getAsInt() == 1008) trip = e.getAsJsonObject().getAsJsonObject("trip");
         }
-        assertEquals(3250, trip.get("meter").getAsInt());
-        assertEquals("12.5", trip.get("start_mile").getAsString());
-        assertEquals("15.75", trip.get("end_mile").getAsString());
+        assertEquals(27600, trip.get("meter").getAsInt());
+        assertEquals("8421.7", trip.get("start_mile").getAsString());
+        assertEquals("8449.3", trip.get("end_mile").getAsString());
         assertEquals("1", trip.get("isFree").getAsString());
 
         // a second tap on "填写费用" within a second opens nothing more

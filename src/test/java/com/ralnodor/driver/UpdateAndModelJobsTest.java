@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -231,6 +232,20 @@ public class UpdateAndModelJobsTest extends JobTestBase {
         confirm(real);
         await(real::isFinishing);
         assertEquals(workType("3", "1", "", ""), server.rows("drivers").get(0).getAsJsonObject().get("work_type"));
+
+        // Back first closes an open time picker, then leaves the screen.
+        ModelActivity back = openModel(main);
+        tap(back.findViewById(R.id.tv_time_appointment));
+        tap(back.findViewById(R.id.tv_appointment_start));
+        Field pickerField = ModelFragment.class.getDeclaredField("pickerView");
+        pickerField.setAccessible(true);
+        OptionsPickerView shown = (OptionsPickerView) pickerField.get(back.getSupportFragmentManager().findFragmentByTag(ModelFragment.class.getSimpleName()));
+        assertTrue(shown.isShowing());
+        pressBack(back);
+        assertFalse(shown.isShowing());
+        assertFalse(back.isFinishing());
+        pressBack(back);
+        assertTrue(back.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -299,6 +314,12 @@ public class UpdateAndModelJobsTest extends JobTestBase {
     private ModelActivity openModel(MainActivity main) {
         tap(main.findViewById(R.id.tv_setting_model));
         return open(launch(ModelActivity.class, awaitStarted(main)));
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void confirm(ModelActivity model) {

@@ -3,6 +3,7 @@ package com.ralnodor.driver;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -188,11 +189,13 @@ public class WalletJobsTest extends JobTestBase {
 
     /** J25: the form's checks, then a card added through addCard shows among the bound cards. */
     @Test
-    public void addBankCard() {
+    public void addBankCard() throws Exception {
         login("13800000001", "abc123");
-        BankCardActivity bank = launch(BankCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), BankCardActivity.class));
+        ActivityController<BankCardActivity> listScreen = Robolectric.buildActivity(BankCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), BankCardActivity.class)).setup();
+        BankCardActivity bank = listScreen.get();
         click(bank, R.id.tv_add_card);
         AddBankCardActivity add = launch(AddBankCardActivity.class, awaitStarted(bank));
+        listScreen.pause().stop();
         ((EditText) add.findViewById(R.id.et_name)).setText("张伟");
         ((EditText) add.findViewById(R.id.et_bank_name)).setText("招商银行");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13800000001");
@@ -207,9 +210,13 @@ public class WalletJobsTest extends JobTestBase {
         click(add, R.id.btn_add);
         awaitToast("添加成功");
         assertTrue(add.isFinishing());
-        BankCardActivity again = launch(BankCardActivity.class, awaitStarted(add));
-        ListView list = (ListView) again.findViewById(R.id.lv_bank_card);
+        // the card list's launch mode brings back the list screen below rather than opening a second one
+        Intent back = awaitStarted(add);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, add.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        listScreen.restart().start().resume();
+        ListView list = (ListView) bank.findViewById(R.id.lv_bank_card);
         await(rowsShown(list, 3));
+        assertFalse(bank.findViewById(R.id.linear_load_base).isShown());
         assertEquals(Arrays.asList("建设银行", "工商银行", "招商银行"), texts(list, R.id.tv_bank_name));
         assertEquals(Arrays.asList("1234", "5678", "1111"), texts(list, R.id.tv_bank_card_num4));
     }

@@ -67,10 +67,9 @@ public class ModelActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back never reaches super.onKeyDown; whatever back() returns is the result, so the
-        // fragment decides whether the key is consumed.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return modelFragment.back();
+        // Back first closes an open time picker; otherwise super.onKeyDown tracks it and the screen closes.
+        if (keyCode == KeyEvent.KEYCODE_BACK && modelFragment.back()) {
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -131,8 +131,8 @@ public class AddBankCardFragment extends BaseFragment implements WalletContract.
     @Override
     public void addCardSuccess() {
         showMessage("添加成功");
-        // The hosting activity is closed and BankCardActivity is opened in its place after a
-        // successful add.
+        // The hosting activity is closed after a successful add, and the card list below it
+        // (BankCardActivity, singleTask in the manifest) is brought back and refetches.
         getActivity().finish();
         openActivity(BankCardActivity.class);
     }

@@ -1666,10 +1666,10 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                             orderFeeInfo = new OrderFeeInfo();
                             orderFeeInfo.setOrder_id(orderId);
                             orderFeeInfo.setIsFree(orderInfo.getPassenger().getIs_free() + "");
-                            // The distance is the mileage difference times 1000, truncated to an
-                            // int. For example, start 12.5 and end 15.75 give 3250. The typed
+                            // The distance is the mileage difference times 1000, rounded to an
+                            // int. For example, start 8421.7 and end 8449.3 give 27600. The typed
                             // strings are sent as start_mile and end_mile.
-                            orderFeeInfo.setMeter((int) ((end_mile - start_mile)*1000));
+                            orderFeeInfo.setMeter((int) Math.round((end_mile - start_mile)*1000));
                             orderFeeInfo.setStart_mile(startMileStr);
                             orderFeeInfo.setEnd_mile(endMileStr);
                             orderFeeInfo.setEnd_pic("");

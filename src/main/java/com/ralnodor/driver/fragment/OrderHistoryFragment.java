@@ -182,7 +182,8 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
         // The trailing L makes the final multiplication long, e.g. 7 days gives 7*86400 = 604800,
         // then *1000L = 604,800,000 ms.
         long previous = new Date().getTime() - range * 24 * 60 * 60 * 1000L;
-        new Date(previous);
+        startTime = dateFormat.format(new Date(previous));
+        endTime = dateFormat.format(new Date());
 
         StringBuilder sb = new StringBuilder();
         sb.append(startTime).append(" - ").append(endTime);
