@@ -237,9 +237,7 @@ public class UpdateAndModelJobsTest extends JobTestBase {
         ModelActivity back = openModel(main);
         tap(back.findViewById(R.id.tv_time_appointment));
         tap(back.findViewById(R.id.tv_appointment_start));
-        Field pickerField = ModelFragment.class.getDeclaredField("pickerView");
-        pickerField.setAccessible(true);
-        OptionsPickerView shown = (OptionsPickerView) pickerField.get(back.getSupportFragmentManager().findFragmentByTag(ModelFragment.class.getSimpleName()));
+        OptionsPickerView shown = picker(back);
         assertTrue(shown.isShowing());
         pressBack(back);
         assertFalse(shown.isShowing());
@@ -329,12 +327,17 @@ public class UpdateAndModelJobsTest extends JobTestBase {
     /** Opens the time picker with the view, chooses day, hour and minute and taps "确定". */
     private void pick(ModelActivity model, int viewId, int day, int hour, int minute) throws Exception {
         tap(model.findViewById(viewId));
+        picker(model).setSelectOptions(day, hour, minute);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dispatch mode fragment's time picker. */
+    private static OptionsPickerView picker(ModelActivity model) throws Exception {
         Fragment fragment = model.getSupportFragmentManager().findFragmentByTag(ModelFragment.class.getSimpleName());
         Field f = ModelFragment.class.getDeclaredField("pickerView");
         f.setAccessible(true);
-        ((OptionsPickerView) f.get(fragment)).setSelectOptions(day, hour, minute);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        shadowOf(Looper.getMainLooper()).idle();
+        return (OptionsPickerView) f.get(fragment);
     }
 
     private static boolean clickText(View v, String label) {
