@@ -76,7 +76,7 @@ public class HomeJobsTest extends JobTestBase {
     /** J5: name, car, today's orders and online hours from index; the side menu opens the driver's screens. */
     @Test
     public void dashboardAndSideMenu() {
-        MainActivity main = awaitHome(login("13800000001", "abc123"));
+        MainActivity main = login("13800000001", "abc123");
         assertEquals("大众", text(main, R.id.tv_car_brank));
         assertEquals("赣A12345", text(main, R.id.tv_car_no));
         assertEquals("帕萨特", text(main, R.id.tv_car_model));
@@ -122,7 +122,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("tel:01000000000", call.getDataString());
 
         // a driver without a car sees the company instead
-        main = awaitHome(login("13800000003", "pass3333"));
+        main = login("13800000003", "pass3333");
         assertEquals(View.GONE, main.findViewById(R.id.linear_car_info).getVisibility());
         assertEquals("南昌市公务用车服务平台", text(main, R.id.tv_company_name));
         assertEquals("0单", text(main, R.id.tv_today_order));
@@ -131,7 +131,7 @@ public class HomeJobsTest extends JobTestBase {
     /** J39 + J6: the duty button waits for a fix; going on and off duty sends the state before the toggle and the position. */
     @Test
     public void locationEnablesDutyOnAndOff() {
-        MainActivity main = awaitHome(login("13800000002", "pass2024"));
+        MainActivity main = login("13800000002", "pass2024");
         final TextView button = (TextView) main.findViewById(R.id.tv_in_or_out);
         assertEquals("定位中...", button.getText().toString());
         assertFalse(button.isEnabled());
@@ -168,7 +168,7 @@ public class HomeJobsTest extends JobTestBase {
     /** J6: a driver with orders under way is refused going off duty (code 2, shown in a dialog) and stays on duty. */
     @Test
     public void offDutyRefusedWhileOrdersRun() {
-        MainActivity main = awaitHome(login("13800000001", "abc123"));
+        MainActivity main = login("13800000001", "abc123");
         TextView button = (TextView) main.findViewById(R.id.tv_in_or_out);
         fix(main, 28.6829, 115.8931);
         assertEquals("下班", button.getText().toString());
@@ -188,7 +188,7 @@ public class HomeJobsTest extends JobTestBase {
     /** J7: state 5-10 orders of yesterday to tomorrow, 8 a page; row states; accept, open and copy. */
     @Test
     public void todaysOrdersAcceptOpenCopy() {
-        final MainActivity main = awaitHome(login("13800000001", "abc123"));
+        final MainActivity main = login("13800000001", "abc123");
         final RecyclerView list = list(main);
         awaitRows(list, 8);
         list.scrollBy(0, 100000);
@@ -232,7 +232,8 @@ public class HomeJobsTest extends JobTestBase {
     /** J8: the home screen binds the push client id and phone; a failed bind leads back to login. */
     @Test
     public void pushBindingAndItsFailure() {
-        MainActivity main = awaitHome(login("13800000002", "pass2024"));
+        MainActivity main = login("13800000002", "pass2024");
+        await(() -> server.rows("drivers").get(1).getAsJsonObject().has("push"));
         JsonObject push = server.rows("drivers").get(1).getAsJsonObject().getAsJsonObject("push");
         assertEquals(PushManager.getInstance().getClientid(main), push.get("push_user_id").getAsString());
         assertEquals("13800000002", push.get("device_token").getAsString());
@@ -269,7 +270,7 @@ public class HomeJobsTest extends JobTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pushedOrdersOnHome() throws Exception {
-        final MainActivity main = awaitHome(login("13800000002", "pass2024"));
+        final MainActivity main = login("13800000002", "pass2024");
         fix(main, 28.6829, 115.8931);
         final RecyclerView list = list(main);
         awaitRows(list, 1);
@@ -326,7 +327,7 @@ public class HomeJobsTest extends JobTestBase {
     /** J9: in an order's detail, cancel and payment notices show there, a dispatch shows no offer; a notification click returns home. */
     @Test
     public void noticesInOrderDetail() throws Exception {
-        MainActivity main = awaitHome(login("13800000001", "abc123"));
+        MainActivity main = login("13800000001", "abc123");
         Intent open = new Intent(main, OrderDetailActivity.class).putExtra("ORDER_ID_KEY", 1010).putExtra("CAR_TYPR_ID_KEY", "1");
         OrderDetailActivity detail = launch(OrderDetailActivity.class, open);
         IntentService push = Robolectric.buildService(IntentService.class).create().get();
@@ -347,16 +348,6 @@ public class HomeJobsTest extends JobTestBase {
         Intent home = awaitStarted(detail);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
-    }
-
-    private MainActivity awaitHome(final MainActivity main) {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(main, R.id.tv_name).length() > 0;
-            }
-        });
-        return main;
     }
 
     private void fix(Activity activity, double lat, double lon) {

@@ -122,9 +122,11 @@ public abstract class JobTestBase {
         Intent intent = awaitStarted(login);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         MainActivity main = launch(MainActivity.class, intent);
-        // the home asks for the app's version at once: its answer (and any update dialog) comes before the test goes on
+        // the home asks for the app's version and its own data at once: both answers (the driver's name, the
+        // user info every screen reads, and any update dialog) come before the test goes on
         final Object home = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        await(() -> org.robolectric.util.ReflectionHelpers.getField(home, "updateUtils") != null);
+        final android.widget.TextView name = (android.widget.TextView) main.findViewById(R.id.tv_name);
+        await(() -> org.robolectric.util.ReflectionHelpers.getField(home, "updateUtils") != null && name.length() > 0);
         return main;
     }
 

@@ -325,6 +325,8 @@ public class SettingsJobsTest extends JobTestBase {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                // a head not yet in Picasso's memory cache comes in its next batch, due on the paused clock
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
                 Drawable d = ((ImageView) a.findViewById(R.id.iv_user_head)).getDrawable();
                 return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == width;
             }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.FaceDetector;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -246,14 +247,21 @@ public class SignInJobsTest extends JobTestBase {
 
     private long lastFrame;
 
-    /** Hands the opened camera's preview callback a grey frame once the screen's 1.5 s detection interval has passed (replies to earlier frames are handled meanwhile). */
+    /**
+     * Hands the opened camera's preview callback a grey frame once the screen's 1.5 s detection interval has passed
+     * and the last frame's detection and check answer have been handled (the screen drops a frame while one is checked).
+     */
     private void feedFrame(LoginFaceDetectActivity face) {
         Camera camera = camera(face);
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(frame, (byte) 0x80);
         final long due = lastFrame + 1550;
-        await(() -> System.currentTimeMillis() > due);
+        await(() -> {
+            AsyncTask<?, ?, ?> detection = ReflectionHelpers.getField(face, "detectTask");
+            return System.currentTimeMillis() > due && !(boolean) ReflectionHelpers.getField(face, "detecting")
+                    && (detection == null || detection.getStatus() == AsyncTask.Status.FINISHED);
+        });
         lastFrame = System.currentTimeMillis();
         shadowOf(camera).invokePreviewCallback(frame);
     }

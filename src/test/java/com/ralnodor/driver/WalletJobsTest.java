@@ -170,14 +170,16 @@ public class WalletJobsTest extends JobTestBase {
         assertEquals("请先绑定银行卡", ShadowToast.getTextOfLatestToast());
 
         click(withdraw, R.id.tv_toolbar_right);
-        WithdrawRecordActivity records = launch(WithdrawRecordActivity.class, awaitStarted(withdraw));
-        final TextView empty = (TextView) records.findViewById(R.id.tv_message);
+        final WithdrawRecordActivity records = launch(WithdrawRecordActivity.class, awaitStarted(withdraw));
+        // the empty view is added only when the first page's answer has come
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                View empty = records.findViewById(R.id.tv_message);
                 return empty != null && empty.isShown();
             }
         });
+        TextView empty = (TextView) records.findViewById(R.id.tv_message);
         assertEquals("暂时没有记录！", empty.getText().toString());
         // rows that come later (a refresh under driver 1's login) replace the empty view
         login("13800000001", "abc123");
@@ -193,6 +195,9 @@ public class WalletJobsTest extends JobTestBase {
         login("13800000001", "abc123");
         ActivityController<BankCardActivity> listScreen = Robolectric.buildActivity(BankCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), BankCardActivity.class)).setup();
         BankCardActivity bank = listScreen.get();
+        ListView list = (ListView) bank.findViewById(R.id.lv_bank_card);
+        // the list's own answer comes before a card is added, so only the answer on resume can bring the third
+        await(rowsShown(list, 2));
         click(bank, R.id.tv_add_card);
         AddBankCardActivity add = launch(AddBankCardActivity.class, awaitStarted(bank));
         listScreen.pause().stop();
@@ -214,7 +219,6 @@ public class WalletJobsTest extends JobTestBase {
         Intent back = awaitStarted(add);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, add.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
         listScreen.restart().start().resume();
-        ListView list = (ListView) bank.findViewById(R.id.lv_bank_card);
         await(rowsShown(list, 3));
         assertFalse(bank.findViewById(R.id.linear_load_base).isShown());
         assertEquals(Arrays.asList("建设银行", "工商银行", "招商银行"), texts(list, R.id.tv_bank_name));
