@@ -17,6 +17,7 @@ import com.ralnodor.driver.activity.AddFuelUpActivity;
 import com.ralnodor.driver.activity.FuelUpActivity;
 import com.ralnodor.driver.activity.FuelUpDetailActivity;
 import com.ralnodor.driver.activity.MainActivity;
+import com.ralnodor.driver.common.utils.SharedPreferencesHelper;
 import com.ralnodor.driver.common.widgets.SelectCarDialog;
 import com.ralnodor.driver.common.widgets.SelectPetrolStationDialog;
 import com.ralnodor.driver.common.widgets.wheelview.WheelView;
@@ -66,7 +67,10 @@ public class FuelUpJobsTest extends JobTestBase {
     /** J27: checks in order, the station and car dialogs, gallery previews, then the new record tops the list. */
     @Test
     public void addRecordChecksDialogsPhotosAndRefreshesList() throws Exception {
+        // with the base64 switch on, which re-builds the form
+        server.setIsUpdate(1);
         FuelUpActivity fuel = openFuelUp();
+        await(() -> SharedPreferencesHelper.getInstance().getInt("is_update") == 1);
         ListView list = fuel.findViewById(R.id.cl_fuel_up_record);
         awaitRows(list, 2);
         while (shadowOf(fuel).getNextStartedActivity() != null) ;
@@ -113,6 +117,7 @@ public class FuelUpJobsTest extends JobTestBase {
         assertFalse(stations.isShowing());
         assertEquals("中石化八一大道加油站", text(add.findViewById(R.id.et_petrol_station)));
         assertEquals("南昌市东湖区八一大道100号", text(add.findViewById(R.id.et_petrol_spot)));
+        ((EditText) add.findViewById(R.id.et_petrol_spot)).setText("八一大道100号+2栋&东门=50%");
 
         tap(add, R.id.btn_add);
         awaitToast("请输入油标");
@@ -143,6 +148,7 @@ public class FuelUpJobsTest extends JobTestBase {
         assertEquals("52", added.get("count").getAsString());
         assertEquals("1/4", added.get("label").getAsString());
         assertEquals("13800", added.get("car_meter").getAsString());
+        assertEquals("八一大道100号+2栋&东门=50%", added.get("address").getAsString());
 
         // "msg_refresh_fuel" reloads the list behind
         awaitRows(list, 3);

@@ -6,7 +6,9 @@ import com.ralnodor.driver.common.utils.LogUtil;
 import com.ralnodor.driver.common.utils.SharedPreferencesHelper;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
@@ -25,6 +27,8 @@ import org.json.JSONObject;
  * form or JSON bodies. Otherwise the request is forwarded as is.
  */
 public class RequestParamInterceptor implements Interceptor {
+    private static final List<String> ENCODED_FIELDS = Arrays.asList("where_json", "whereOr", "joins");
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
@@ -46,13 +50,11 @@ public class RequestParamInterceptor implements Interceptor {
             sourceFormBody = (FormBody) sourceRequestBody;
             LogUtil.e("onRequest: =========" + request.url());
             for (int i = 0; i < sourceFormBody.size(); i++) {
-                // Substring test: any name contained in this text matches, so "where" or "json" is
-                // encoded as well.
-                if ("where_json,whereOr,joins".contains(sourceFormBody.encodedName(i))) {
+                if (ENCODED_FIELDS.contains(sourceFormBody.name(i))) {
                     String base64 = Base64Utils.encode(sourceFormBody.value(i).getBytes());
-                    builder.addEncoded(sourceFormBody.name(i), base64);
+                    builder.add(sourceFormBody.name(i), base64);
                 } else {
-                    builder.addEncoded(sourceFormBody.name(i), sourceFormBody.value(i));
+                    builder.add(sourceFormBody.name(i), sourceFormBody.value(i));
                 }
                 LogUtil.e("FormBody.key============" + sourceFormBody.name(i) + "---FormBody.value============" + sourceFormBody.value(i));
             }
@@ -97,14 +99,11 @@ public class RequestParamInterceptor implements Interceptor {
             Iterator<String> keySet = sourceJsonObj.keys();
             while (keySet.hasNext()) {
                 String k = keySet.next();
-                // On Android getString coerces non-string values, so {"page":1} is re-sent as
-                // {"page":"1"}.
-                String v = sourceJsonObj.getString(k);
-                if ("where_json,whereOr,joins".contains(k)) {
-                    // getBytes uses the platform default charset.
-                    result.put(k, Base64Utils.encode(v.getBytes()));
+                if (ENCODED_FIELDS.contains(k)) {
+                    // getString gives an array's or object's JSON text; getBytes uses the platform default charset.
+                    result.put(k, Base64Utils.encode(sourceJsonObj.getString(k).getBytes()));
                 } else {
-                    result.put(k, v);
+                    result.put(k, sourceJsonObj.get(k));
                 }
             }
             return result;
