@@ -101,6 +101,25 @@ public class UpdateAndModelJobsTest extends JobTestBase {
     }
 
     @Test
+    public void aFailedForcedDownloadClosesItsProgressAndOffersTheDownloadAgain() throws Exception {
+        prepareSdcard();
+        // a folder stands where the archive is to be written
+        assertTrue(APK.mkdir());
+        server.release("is_force", "1");
+        open(login("13800000001", "abc123"));
+        UpdateDialog notice = awaitUpdateDialog();
+        tap(notice.findViewById(R.id.tv_sure));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(UpdateIntentService.class, service).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
+        assertEquals("下载失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(notice.isShowing());
+        assertEquals("去下载", text(notice, R.id.tv_sure));
+    }
+
+    @Test
     public void settingsVersionRowBadgesForcedUpdateAndSaysLatestWhenNoneNewer() throws Exception {
         prepareSdcard();
         server.release("is_force", "1");

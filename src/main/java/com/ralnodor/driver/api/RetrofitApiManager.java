@@ -62,8 +62,8 @@ public class RetrofitApiManager implements RetrofitActionManager<String, Call> {
             // Cancelling also removes the entry. An unknown tag does nothing.
             if (!calls.get(tag).isCanceled()) {
                 calls.get(tag).cancel();
-                calls.remove(tag);
             }
+            calls.remove(tag);
         }
     }
 

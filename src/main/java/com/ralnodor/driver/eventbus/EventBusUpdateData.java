@@ -2,7 +2,7 @@ package com.ralnodor.driver.eventbus;
 
 /**
  * Progress event of the APK download: msgType "down_update" while downloading (with bytes so
- * far, total bytes and percent) and "down_over" when done.
+ * far, total bytes and percent), "down_over" when done and "down_fail" when it failed.
  */
 public class EventBusUpdateData {
     private String msgType;

@@ -97,11 +97,15 @@ public class LocationWrapper {
     }
 
     /**
-     * Clearing instance makes the next continuous request build and start a new client.
+     * Releases this wrapper's client. Clearing instance, when it is this wrapper, makes the next
+     * continuous request build and start a new client.
      */
     public void stopUploadLocation() {
         locationClient.stopLocation();
-        instance = null;
+        locationClient.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void addLocationCallback(String key, LocationCallback callback) {
@@ -173,6 +177,7 @@ public class LocationWrapper {
                     currentLocation = new LocationInfo(aMapLocation);
                     if (singleShot && locationClient != null) {
                         locationClient.stopLocation();
+                        locationClient.onDestroy();
                     }
 
                     // meter must be computed before previousLocation is replaced below. It is also

@@ -138,6 +138,7 @@ public class MainPresenter implements MainContract.Presenter {
             @Override
             public void cancelFail(String errorMsg) {
                 view.showRolling(false);
+                view.showMsg(errorMsg, false);
             }
 
             @Override

@@ -64,7 +64,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
 
             @Override
             public void onLoginTimeOut() {
-              
+                view.reRequest("order_receipt");
             }
         });
     }
@@ -277,7 +277,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
 
             @Override
             public void onLoginTimeOut() {
-                view.reRequest("fetch_wait_time");
+                view.reRequest("fetch_left_distance");
             }
         });
     }

@@ -172,7 +172,7 @@ public class SettingPresenter implements SettingContract.Presenter {
 
             @Override
             public void onLoginTimeOut() {
-                settingView.reRequest("set_head_img");
+                setUserInfoView.reRequest("set_head_img");
             }
         });
     }

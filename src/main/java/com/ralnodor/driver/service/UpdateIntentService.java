@@ -63,9 +63,10 @@ public class UpdateIntentService extends android.app.IntentService {
     private void downloadApk() {
         InputStream is = null;
         FileOutputStream fos = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(apkUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.connect();
             // 获取文件大小
             totalLength = conn.getContentLength();
@@ -109,9 +110,11 @@ public class UpdateIntentService extends android.app.IntentService {
                     break;
                 }
             }
-            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+            EventBusUpdateData failEvent = new EventBusUpdateData();
+            failEvent.setMsgType("down_fail");
+            EventBus.getDefault().post(failEvent);
         } finally {
             try {
                 if (fos != null) fos.close();
@@ -119,6 +122,7 @@ public class UpdateIntentService extends android.app.IntentService {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (conn != null) conn.disconnect();
         }
 
     }

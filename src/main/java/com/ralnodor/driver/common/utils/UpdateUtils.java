@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralnodor.driver.R;
 import com.ralnodor.driver.common.widgets.UpdateDialog;
@@ -108,6 +109,17 @@ public class UpdateUtils {
                     }
 
                     break;
+                // A failed download closes the progress dialog; a forced update offers the
+                // download again.
+                case 3:
+                    if (downloadDialog != null) {
+                        downloadDialog.dismiss();
+                    }
+                    Toast.makeText(context, "下载失败，请重试", Toast.LENGTH_SHORT).show();
+                    if (forceUpdate && updateDialog != null) {
+                        updateDialog.show();
+                    }
+                    break;
                 default:
                     break;
             }
@@ -145,6 +157,9 @@ public class UpdateUtils {
                 break;
             case "down_over":
                 updateHandler.sendEmptyMessage(2);
+                break;
+            case "down_fail":
+                updateHandler.sendEmptyMessage(3);
                 break;
         }
     }

@@ -51,9 +51,8 @@ public class DriverDatasourceImpl extends BaseDatasource implements DriverDataso
 	}
 
 	/**
-	 * Key under which onWork, fetchHomeInfo, bindPush and setPushModel register their calls. The
-	 * callbacks read this field when they run, so it must not change while those calls are in
-	 * flight.
+	 * Key under which onWork, fetchHomeInfo, bindPush and setPushModel register their calls. Each
+	 * call is removed under the key it was registered with.
 	 */
 	public void setClassName(String className) {
 		this.className = className;
@@ -65,6 +64,7 @@ public class DriverDatasourceImpl extends BaseDatasource implements DriverDataso
 	 */
 	@Override
 	public void onWork(Map<String, Object> params, @Nullable final WorkCallBack callBack) {
+		final String className = this.className;
 		Call<JsonObject> call = driverClient.onWork(params);
 		call.enqueue(new Callback<JsonObject>() {
 			@Override
@@ -78,16 +78,16 @@ public class DriverDatasourceImpl extends BaseDatasource implements DriverDataso
 					// isSuccess must run before isNeedLogin. With this order, a 405 both posts the
 					// other-login event and opens the re-login dialog.
 					if (isSuccess(result)) {
-						callBack.onWorkSuccess();
+						if (callBack != null) callBack.onWorkSuccess();
 					} else {
 						if (isNeedLogin(result)) {
 							fecthToken(context);
 						} else {
-							callBack.onWorkFail(getCode(result), getMessage(result));
+							if (callBack != null) callBack.onWorkFail(getCode(result), getMessage(result));
 						}
 					}
 				} else {
-					callBack.onWorkFail(getCode(result), DeviceUtils.getErrorMsg2());
+					if (callBack != null) callBack.onWorkFail(getCode(result), DeviceUtils.getErrorMsg2());
 				}
 			}
 
@@ -125,16 +125,16 @@ public class DriverDatasourceImpl extends BaseDatasource implements DriverDataso
 				if (isNotNull(result)) {
 					LogUtil.e("onResponse: ------------------track================" + result.toString());
 					if (isSuccess(result)) {
-						trackCallBack.onTrackSuccess();
+						if (trackCallBack != null) trackCallBack.onTrackSuccess();
 					} else {
 						if (isNeedLogin(result)) {
 							fecthToken(context);
 						} else {
-							trackCallBack.onTrackFail(getMessage(result));
+							if (trackCallBack != null) trackCallBack.onTrackFail(getMessage(result));
 						}
 					}
 				} else {
-					trackCallBack.onTrackFail(DeviceUtils.getErrorMsg2());
+					if (trackCallBack != null) trackCallBack.onTrackFail(DeviceUtils.getErrorMsg2());
 				}
 			}
 
@@ -151,6 +151,7 @@ public class DriverDatasourceImpl extends BaseDatasource implements DriverDataso
 
 	@Override
 	public void fetchHomeInfo(@Nullable final fetchHomeInfoCallBack callBack) {
+		final String className = this.className;
 		Call<JsonObject> call = driverClient.getHomeInfo();
 		call.enqueue(new Callback<JsonObject>() {
 			@Override
@@ -164,16 +165,16 @@ public class DriverDatasourceImpl extends BaseDatasource implements DriverDataso
 						// only "data", is mapped onto DriverInfo.
 						Gson gson = new GsonBuilder().setLenient().create();
 						DriverInfo info = gson.fromJson(result, DriverInfo.class);
-						callBack.fetchSuccess(info);
+						if (callBack != null) callBack.fetchSuccess(info);
 					} else {
 						if (isNeedLogin(result)) {
 							fecthToken(context);
 						} else {
-							callBack.fetchFail(getMessage(result));
+							if (callBack != null) callBack.fetchFail(getMessage(result));
 						}
 					}
 				} else {
-					callBack.fetchFail(DeviceUtils.getErrorMsg2());
+					if (callBack != null) callBack.fetchFail(DeviceUtils.getErrorMsg2());
 				}
 			}
 
@@ -190,6 +191,7 @@ public class DriverDatasourceImpl extends BaseDatasource implements DriverDataso
 
 	@Override
 	public void bindPush(Map<String, RequestBody> params, @Nullable final bindPushCallBack callBack) {
+		final String className = this.className;
 		// Builds a fresh client and stores it in the shared field, so every later request on this
 		// instance uses it too.
 		driverClient = ServiceGenerator.createService(context, DriverClient.class);
@@ -202,19 +204,19 @@ public class DriverDatasourceImpl extends BaseDatasource implements DriverDataso
 				if (isNotNull(result)) {
 					LogUtil.e("onResponse: ------------------addBind================" + result.toString());
 					if (isSuccess(result)) {
-						callBack.bindSuccess();
+						if (callBack != null) callBack.bindSuccess();
 					} else {
 						if (isNeedLogin(result)) {
 							fecthToken(context);
 						} else {
-							callBack.bindFail(getMessage(result));
+							if (callBack != null) callBack.bindFail(getMessage(result));
 							LogUtil.i(getMessage(result));
 						}
 					}
 				} else {
 					// A null body and a network failure both report this fixed text, not the
 					// DeviceUtils messages.
-					callBack.bindFail("推送绑定失败，请尝试重新登录");
+					if (callBack != null) callBack.bindFail("推送绑定失败，请尝试重新登录");
 				}
 			}
 
@@ -231,6 +233,7 @@ public class DriverDatasourceImpl extends BaseDatasource implements DriverDataso
 
 	@Override
 	public void setPushModel(int id, int store_id, String token, String apns, @Nullable final setPushModelCallBack callBack) {
+		final String className = this.className;
 		Call<JsonObject> call = driverClient.setBindModel(id, store_id, token, apns);
 		call.enqueue(new Callback<JsonObject>() {
 			@Override
@@ -240,16 +243,16 @@ public class DriverDatasourceImpl extends BaseDatasource implements DriverDataso
 				if (isNotNull(result)) {
 					LogUtil.e("onResponse: ------------------setBindModel================" + result.toString());
 					if (isSuccess(result)) {
-						callBack.setSuccess();
+						if (callBack != null) callBack.setSuccess();
 					} else {
 						if (isNeedLogin(result)) {
 							fecthToken(context);
 						} else {
-							callBack.setFail(getMessage(result));
+							if (callBack != null) callBack.setFail(getMessage(result));
 						}
 					}
 				} else {
-					callBack.setFail(DeviceUtils.getErrorMsg2());
+					if (callBack != null) callBack.setFail(DeviceUtils.getErrorMsg2());
 				}
 			}
 

@@ -81,6 +81,7 @@ public class FuelUpDatasourceImpl extends BaseDatasource implements FuelUpDataso
 
     @Override
     public void addFuelUpRecord(FuelUpInfo fuelUpInfo, LocationInfo loc, @NonNull final addFuelUpRecordCallback callback) {
+        final String className = this.className;
         Map<String, RequestBody> map = new HashMap<>();
         // Every field goes as a multipart text part. Numeric meter and level values are sent as
         // their String.valueOf text.
@@ -161,6 +162,7 @@ public class FuelUpDatasourceImpl extends BaseDatasource implements FuelUpDataso
 
     @Override
     public void fetchFuelUpDetail(Map<String, Object> param, @NonNull final fetchFuelUpDetailCallback callback) {
+        final String className = this.className;
         Call<JsonObject> call = client.fetchOilDetail(param);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -201,6 +203,7 @@ public class FuelUpDatasourceImpl extends BaseDatasource implements FuelUpDataso
 
     @Override
     public void fetchFuelUpList(int pageNo, @NonNull final fetchFuelUpRecordListCallback callback) {
+        final String className = this.className;
 
         Call<JsonObject> call = client.fetchFuelUpList(pageNo);
         call.enqueue(new Callback<JsonObject>() {
@@ -288,6 +291,7 @@ public class FuelUpDatasourceImpl extends BaseDatasource implements FuelUpDataso
     //添加加油
     @Override
     public void addRefuel(Map<String, String> map, @NonNull final addRefuelCallback callback) {
+        final String className = this.className;
         // Unlike getRefuel, this uses the stored singleton context, so the first caller's context
         // builds the client.
         Call<JsonObject> call = ServiceGenerator.openCreateService(context, FuelUpClient.class).addRefuel(map);
@@ -324,6 +328,7 @@ public class FuelUpDatasourceImpl extends BaseDatasource implements FuelUpDataso
 
     @Override
     public void getService(Map<String, Object> map, @NonNull final getServiceCallback callback) {
+        final String className = this.className;
         FuelUpClient fuelUpClient = ServiceGenerator.openCreateService(context, FuelUpClient.class);
         // The full request parameters are written to the log on every call.
         LogUtil.e("param===========" + map);
@@ -371,6 +376,7 @@ public class FuelUpDatasourceImpl extends BaseDatasource implements FuelUpDataso
      */
     @Override
     public void getCar(Map<String, Object> map, @NonNull final getCarCallback callback) {
+        final String className = this.className;
         Call<JsonObject> call = ServiceGenerator.openCreateService(context, FuelUpClient.class).getCar(map);
         call.enqueue(new Callback<JsonObject>() {
             @Override

@@ -43,8 +43,8 @@ import retrofit2.Response;
 public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasource {
 
     /**
-     * There is one instance per process. It keeps the activity given on first use for token
-     * refresh and client creation.
+     * There is one instance per process. It keeps the activity of the latest getInstance call for
+     * token refresh and client creation.
      */
     private static OrderDatasourceImpl instance;
 
@@ -62,22 +62,22 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     }
 
     /**
-     * Only the first call builds the instance. After that the activity argument is ignored, and
-     * the stored activity and orderClient stay those of the first caller. synchronized stops two
-     * threads from each creating an instance.
+     * Only the first call builds the instance, and orderClient stays that of the first caller.
+     * Each call stores its activity in place of the one before, so a finished screen is not kept.
+     * synchronized stops two threads from each creating an instance.
      */
     public static synchronized OrderDatasourceImpl getInstance(Activity activity) {
         if (instance == null) {
             instance = new OrderDatasourceImpl(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 
     /**
      * Sets the key that later requests are filed under in Retrofit2CallHelper. The instance is
-     * shared by every screen, so a caller sets its own name before it issues requests. The
-     * callbacks read className again when they run, so a finished call is removed under whatever
-     * name is set at that moment, not the name it was added with.
+     * shared by every screen, so a caller sets its own name before it issues requests. Each
+     * request keeps the name it was added with, and its callbacks remove it under that name.
      */
     public void setClassName(String className) {
         this.className = className;
@@ -87,6 +87,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*接收订单*/
     @Override
     public void receiptOrder(final Map<String, Object> params, @Nullable final receiptOrderCallback callback) {
+        final String className = this.className;
 
         final Call<JsonObject> call = orderClient.receiptOrder(params);
         call.enqueue(new Callback<JsonObject>() {
@@ -141,6 +142,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*开始订单*/
     @Override
     public void startOrder(final Map<String, Object> params, @Nullable final startOrderCallback callback) {
+        final String className = this.className;
         // Success carries no data. Only the success or fail outcome matters to the caller.
         final Call<JsonObject> call = orderClient.startOrder(params);
 
@@ -180,6 +182,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*到达出发点*/
     @Override
     public void arrivalStartPlace(Map<String, Object> params, @Nullable final arrivalStartPlaceCallback callback) {
+        final String className = this.className;
         // Success carries no data. The body is only checked for success, login-required or an
         // error message.
         final Call<JsonObject> call = orderClient.arrivalStartPlace(params);
@@ -222,6 +225,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*行驶里程*/
     @Override
     public void doOrder(Map<String, Object> params, @Nullable final doOrderCallback callback) {
+        final String className = this.className;
 
         // Success carries no data. This follows the same outcome rules as the other order steps.
         final Call<JsonObject> call = orderClient.doOrder(params);
@@ -262,6 +266,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*结束订单*/
     @Override
     public void endOrder(Map<String, Object> params, @Nullable final endOrderCallback callback) {
+        final String className = this.className;
         final Call<JsonObject> call = orderClient.endOrder(params);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -302,6 +307,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*确认费用*/
     @Override
     public void sureFee(Map<String, Object> params, @Nullable final sureFeeCallback callback) {
+        final String className = this.className;
         // Success carries no data. This follows the same outcome rules as the other order steps.
         final Call<JsonObject> call = orderClient.sureFee(params);
         call.enqueue(new Callback<JsonObject>() {
@@ -345,6 +351,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*取消订单*/
     @Override
     public void cancelOrder(Map<String, Object> params, @Nullable final cancelOrderCallback callback) {
+        final String className = this.className;
         // Success carries no data. A canceled HTTP call reports nothing, which is separate from
         // the cancelOrder request succeeding or failing.
         final Call<JsonObject> call = orderClient.cancelOrder(params);
@@ -387,6 +394,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*获取订单详情*/
     @Override
     public void fetchOrderDetail(Map<String, Object> params, @Nullable final fetchOrderDetailCallback callback) {
+        final String className = this.className;
         final Call<JsonObject> call = orderClient.fetchOrderDetail(params);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -498,6 +506,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*获取订单数据*/
     @Override
     public void getOrderDataById(Map<String, Object> params, @Nullable final getOrderListCallback callback) {
+        final String className = this.className;
         // This builds a fresh client from the stored activity through openCreateService instead of
         // using orderClient. It is tracked under className. The success result has the same shape
         // as getOrderList: a list of NewOrderInfo built from the "data" array.
@@ -552,6 +561,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*获取推送的新订单*/
     @Override
     public void fetchPushList(@Nullable final fetchPushListCallback callback) {
+        final String className = this.className;
         // This request takes no parameters and is tracked under className.
         final Call<JsonObject> call = orderClient.fetchPushOrder();
         call.enqueue(new Callback<JsonObject>() {
@@ -603,6 +613,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*获取附近的订单*/
     @Override
     public void fetchNearOrderList(Map<String, Object> params, @Nullable final fetchOrderListCallback callback) {
+        final String className = this.className;
         // The result is a list of OrderInfo built from the "data" array, in server order.
         final Call<JsonObject> call = orderClient.fetchNearOrder(params);
         call.enqueue(new Callback<JsonObject>() {
@@ -657,6 +668,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*获取预估费用*/
     @Override
     public void fetchOrderCost(Map<String, Object> params, @Nullable final fetchOrderCostCallback callback) {
+        final String className = this.className;
         final Call<JsonObject> call = orderClient.fetchOrderCost(params);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -702,6 +714,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*获取车型*/
     @Override
     public void getCarType(Map<String, Object> params, @Nullable final getCarTypeListCallback callback) {
+        final String className = this.className;
         // This builds a fresh client from the stored activity through openCreateService rather
         // than using orderClient. It is tracked under className.
         final Call<JsonObject> call = ServiceGenerator.openCreateService(activity, OrderClient.class).getCarType(params);
@@ -754,6 +767,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*获取历史行程数据*/
     @Override
     public void fetchHistoricalRoute(Map<String, Object> params, @Nullable final fetchHistoricalRouteCallback callback) {
+        final String className = this.className;
         final Call<JsonObject> call = orderClient.fetchHistoricalRoute(params);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -807,6 +821,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
     /*获取隐藏电话*/
     @Override
     public void fetchHidePhone(Map<String, Object> params, @Nullable final fetchHidePhoneCallback callback) {
+        final String className = this.className;
         final Call<JsonObject> call = orderClient.getHidePhone(params);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -848,6 +863,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
 
     @Override
     public void fetchWaitTime(Map<String, Object> params, @Nullable final fetchWaitTimeCallback callback) {
+        final String className = this.className;
         // Unlike most methods here, this one reads no "data" field.
         final Call<JsonObject> call = orderClient.getWaitTime(params);
         call.enqueue(new Callback<JsonObject>() {
@@ -891,6 +907,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
 
     @Override
     public void fetchLeftDistance(Map<String, Object> params, @Nullable final fetchLeftDistanceCallback callback) {
+        final String className = this.className;
         // "data" must be a JSON object holding "meter" and "time".
         final Call<JsonObject> call = orderClient.getLeftDistance(params);
         call.enqueue(new Callback<JsonObject>() {

@@ -311,8 +311,9 @@ public class UserDatasourceImpl extends BaseDatasource implements UserDatasource
             // The image is sent as Base64 text of the file rather than its raw bytes.
             str = Base64Utils.getbase64(file);
         }
-        // The server reads the image from the part named head_img.
-        fileparams.put("head_img", RequestBody.create(MediaType.parse("multipart/form-data"), str));
+        // The server reads the image from the part named head_img; no file, or one that could not
+        // be read, sends it empty.
+        fileparams.put("head_img", RequestBody.create(MediaType.parse("multipart/form-data"), str == null ? "" : str));
         Call<JsonObject> call = client.setHeadImg(fileparams);
 
         call.enqueue(new Callback<JsonObject>() {

@@ -68,14 +68,15 @@ public class WalletDatasourceImpl extends BaseDatasource implements WalletDataso
 
     @Override
     public void addCard(String account, String name, String bank, String branch, @NonNull final addCardCallback callback) {
+        final String className = this.className;
         // The client was built once in the constructor from the first context and is never
         // replaced here.
         Call<JsonObject> call = client.addCard(account, name, bank, branch);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // Drops this call's tracker entry before handling the result, using the current
-                // className.
+                // Drops this call's tracker entry before handling the result, under the className
+                // it was added with.
                 Retrofit2CallHelper.getInstance().remove(className, "" + call.hashCode());
                 JsonObject jsonObject = response.body();
                 if (isNotNull(jsonObject)) {
@@ -110,6 +111,7 @@ public class WalletDatasourceImpl extends BaseDatasource implements WalletDataso
 
     @Override
     public void delCard(int id, @NonNull final delCardCallback callback) {
+        final String className = this.className;
         Call<JsonObject> call = client.delCard(id);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -144,6 +146,7 @@ public class WalletDatasourceImpl extends BaseDatasource implements WalletDataso
 
     @Override
     public void fetchcardList(@NonNull final fetchcardListCallback callback) {
+        final String className = this.className;
         Call<JsonObject> call = client.fetchcardList();
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -188,6 +191,7 @@ public class WalletDatasourceImpl extends BaseDatasource implements WalletDataso
 
     @Override
     public void fetchBlance(@NonNull final fetchBlanceCallback callback) {
+        final String className = this.className;
         Call<JsonObject> call = client.fetBlance();
         call.enqueue(new Callback<JsonObject>() {
             @Override

@@ -50,8 +50,7 @@ public class WithdrawDatasourceImpl extends BaseDatasource implements WithdrawDa
 
     /**
      * Group key for tracked calls. The instance is shared, so a later setClassName changes the key
-     * for every following request. The callbacks read this field when they run, not when the call
-     * was queued.
+     * for every following request. Each request's callbacks use the key read when it was queued.
      */
     private String className;
 
@@ -64,6 +63,7 @@ public class WithdrawDatasourceImpl extends BaseDatasource implements WithdrawDa
                             String accountId,
                             int type,
                             @NonNull final addWithdrawCallback callback) {
+        final String className = this.className;
         // The call's hashCode, as a string, is its key within the className group. The same key is
         // used for addCall and both removes.
         Call<JsonObject> call = client.addWithdraw(money, accountId, type);
@@ -104,6 +104,7 @@ public class WithdrawDatasourceImpl extends BaseDatasource implements WithdrawDa
 
     @Override
     public void fetchWithdrawList(int status, @NonNull final fetchWithdrawListCallback callback) {
+        final String className = this.className;
         Call<JsonObject> call = client.fetchWithdrawList(status);
         call.enqueue(new Callback<JsonObject>() {
             @Override

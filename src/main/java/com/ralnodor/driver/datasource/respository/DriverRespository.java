@@ -37,19 +37,19 @@ public class DriverRespository implements DriverDatasource {
         datasource.onWork(param, new WorkCallBack() {
             @Override
             public void onWorkSuccess() {
-                callBack.onWorkSuccess();
+                if (callBack != null) callBack.onWorkSuccess();
             }
 
             @Override
             public void onWorkFail(int type, String msg) {
                 // The failure type is passed through with the message, so the caller sees the same
                 // type the datasource produced.
-                callBack.onWorkFail(type, msg);
+                if (callBack != null) callBack.onWorkFail(type, msg);
             }
 
             @Override
             public void onLoginTimeOut() {
-                callBack.onLoginTimeOut();
+                if (callBack != null) callBack.onLoginTimeOut();
             }
         });
     }
@@ -59,17 +59,17 @@ public class DriverRespository implements DriverDatasource {
         datasource.onTrack(json, new TrackCallBack() {
             @Override
             public void onTrackSuccess() {
-                callBack.onTrackSuccess();
+                if (callBack != null) callBack.onTrackSuccess();
             }
 
             @Override
             public void onTrackFail(String msg) {
-                callBack.onTrackFail(msg);
+                if (callBack != null) callBack.onTrackFail(msg);
             }
 
             @Override
             public void onLoginTimeOut() {
-                callBack.onLoginTimeOut();
+                if (callBack != null) callBack.onLoginTimeOut();
             }
         });
     }
@@ -77,21 +77,20 @@ public class DriverRespository implements DriverDatasource {
     @Override
     public void bindPush(Map<String, RequestBody> param,
                          @Nullable final bindPushCallBack callback) {
-        // Same rule as onWork: a null callback fails only once bindPush completes.
         datasource.bindPush(param, new bindPushCallBack() {
             @Override
             public void bindSuccess() {
-                callback.bindSuccess();
+                if (callback != null) callback.bindSuccess();
             }
 
             @Override
             public void bindFail(String msg) {
-                callback.bindFail(msg);
+                if (callback != null) callback.bindFail(msg);
             }
 
             @Override
             public void onLoginTimeOut() {
-                callback.onLoginTimeOut();
+                if (callback != null) callback.onLoginTimeOut();
             }
         });
     }
@@ -105,17 +104,17 @@ public class DriverRespository implements DriverDatasource {
         datasource.setPushModel(pushType, pushMode, receiveBeginTime, receiveEndTime, new setPushModelCallBack() {
             @Override
             public void setSuccess() {
-                callback.setSuccess();
+                if (callback != null) callback.setSuccess();
             }
 
             @Override
             public void setFail(String msg) {
-                callback.setFail(msg);
+                if (callback != null) callback.setFail(msg);
             }
 
             @Override
             public void onLoginTimeOut() {
-                callback.onLoginTimeOut();
+                if (callback != null) callback.onLoginTimeOut();
             }
         });
     }
@@ -125,17 +124,17 @@ public class DriverRespository implements DriverDatasource {
         datasource.fetchHomeInfo(new fetchHomeInfoCallBack() {
             @Override
             public void fetchSuccess(DriverInfo driverInfo) {
-                callBack.fetchSuccess(driverInfo);
+                if (callBack != null) callBack.fetchSuccess(driverInfo);
             }
 
             @Override
             public void fetchFail(String msg) {
-                callBack.fetchFail(msg);
+                if (callBack != null) callBack.fetchFail(msg);
             }
 
             @Override
             public void onLoginTimeOut() {
-                callBack.onLoginTimeOut();
+                if (callBack != null) callBack.onLoginTimeOut();
             }
         });
     }
