@@ -227,6 +227,34 @@ public class HomeJobsTest extends JobTestBase {
         awaitToast("复制成功");
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.order(1005).get("order_sn").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // the tomorrow chip lists tomorrow's orders (none are seeded); the today chip brings the list back
+        main.findViewById(R.id.iv_tomorrow).performClick();
+        awaitRows(list, 0);
+        main.findViewById(R.id.iv_today).performClick();
+        awaitRows(list, 8);
+    }
+
+    /** J5 + J8 + J6 in a process restarted into the home: no cached user info; the saved phone binds push, duty still toggles. */
+    @Test
+    public void homeWithoutCachedUserInfo() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        while (shadowOf(login).getNextStartedActivity() != null) ;
+        ((TextView) login.findViewById(R.id.edit_tel)).setText("13800000002");
+        ((TextView) login.findViewById(R.id.edit_passwd)).setText("pass2024");
+        login.findViewById(R.id.tv_login).performClick();
+        Intent home = awaitStarted(login);
+        MyApplication.getInstance().setmUserIfo(null);
+        MainActivity main = launch(MainActivity.class, home);
+        await(() -> server.rows("drivers").get(1).getAsJsonObject().has("push"));
+        assertEquals("13800000002", server.rows("drivers").get(1).getAsJsonObject().getAsJsonObject("push").get("device_token").getAsString());
+
+        TextView button = (TextView) main.findViewById(R.id.tv_in_or_out);
+        fix(main, 28.6829, 115.8931);
+        button.performClick();
+        clickInLatestDialog(R.id.view_custom_alter_dialog_sure);
+        awaitText(button, "下班");
+        assertEquals(3, server.rows("drivers").get(1).getAsJsonObject().get("work_state").getAsInt());
     }
 
     /** J8: the home screen binds the push client id and phone; a failed bind leads back to login. */

@@ -241,10 +241,12 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         JSONArray timeArray = new JSONArray();
         timeArray.put("between time");//时间类型
         JSONArray timeValue = new JSONArray();
-        timeValue.put(TimeUtils.getYesterday2());//昨天时间戳
-        timeValue.put(TimeUtils.getTomorrow2());//明天时间戳
-        // timeArray becomes ["between time", [yesterday, tomorrow]], built from the TimeUtils
-        // stamps.
+        // The today chip keeps the bounds yesterday to tomorrow; the tomorrow and day-after chips
+        // narrow the query to their own day, from startDate to endDate.
+        boolean today = TimeUtils.getToday().equals(startDate);
+        timeValue.put(today ? TimeUtils.getYesterday2() : startDate);//昨天时间戳
+        timeValue.put(today ? TimeUtils.getTomorrow2() : endDate);//明天时间戳
+        // timeArray becomes ["between time", [start, end]], built from the TimeUtils stamps.
         timeArray.put(timeValue);
 
         whereJson = new JSONObject();
@@ -438,8 +440,10 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         if (clientId != null) {
             maps.put("push_user_id", RequestBody.create(MediaType.parse("multipart/form-data"), clientId));
         }
+        // Without cached user info, which onCreateView allows, the phone saved at login is sent.
         maps.put("device_token", RequestBody.create(MediaType.parse("multipart/form-data"), MyApplication
-                .getInstance().getmUserIfo().getPhone()));
+                .getInstance().getmUserIfo() != null ? MyApplication.getInstance().getmUserIfo().getPhone()
+                : SharedPreferencesUtil.getInstance().getAccount().getPhone()));
         maps.put("pkg_name", RequestBody.create(MediaType.parse("multipart/form-data"), getActivity().getPackageName())
         );
         maps.put("device_brand", RequestBody.create(MediaType.parse("multipart/form-data"), DeviceUtils
@@ -578,7 +582,8 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         // Flips onDuty and keeps workState and the application's user info in step with it: on
         // duty is work state 3, off duty is 4.
         if (onDuty == 0) {
-            MyApplication.getInstance().getmUserIfo().setWork_state(3);
+            if (MyApplication.getInstance().getmUserIfo() != null)
+                MyApplication.getInstance().getmUserIfo().setWork_state(3);
             onDuty = 1;
             workState = "3";
             mTvInOrOut.setText(getResources().getString(R.string.index_in));
@@ -586,7 +591,8 @@ public class MainFragment extends BaseFragment implements MainContract.View {
 
             mTvInOrOut.setBackgroundResource(R.drawable.shape_color_orange);
         } else {
-            MyApplication.getInstance().getmUserIfo().setWork_state(4);
+            if (MyApplication.getInstance().getmUserIfo() != null)
+                MyApplication.getInstance().getmUserIfo().setWork_state(4);
             onDuty = 0;
             workState = "4";
             mTvInOrOut.setText(getResources().getString(R.string.index_out));
@@ -649,7 +655,7 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         }
     };
 
-    @OnClick({R.id.iv_start, R.id.iv_today, R.id.iv_tomorrow, R.id.iv_after_tomorrow, R.id.tv_in_or_out})
+    @OnClick({R.id.tv_setting_model, R.id.iv_start, R.id.iv_today, R.id.iv_tomorrow, R.id.iv_after_tomorrow, R.id.tv_in_or_out})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_setting_model:
@@ -763,6 +769,8 @@ public class MainFragment extends BaseFragment implements MainContract.View {
 
         startDate = TimeUtils.getToday();
         endDate = TimeUtils.getTomorrow();
+        buildOrderQuery();
+        getOrderList();
     }
 
     private void selectTomorrow() {
@@ -774,6 +782,8 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         startDate = TimeUtils.getTomorrow();
         endDate = TimeUtils.getAfterTomorrow();
         page = 1;
+        buildOrderQuery();
+        getOrderList();
     }
 
     private void selectAfterTomorrow() {
@@ -785,6 +795,8 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         startDate = TimeUtils.getAfterTomorrow();
         endDate = TimeUtils.getThreeDays();
         page = 1;
+        buildOrderQuery();
+        getOrderList();
     }
 
     SettingContract.SettingView settingView = new SettingContract.MySettingView() {
@@ -900,9 +912,9 @@ public class MainFragment extends BaseFragment implements MainContract.View {
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Confirming only resets page to 1. The list is reloaded by the next
-                            // resume or refresh.
+                            // Confirming reloads the list from page 1, without the cancelled order.
                             page = 1;
+                            getOrderList();
                         }
                     })
                     .create()
