@@ -53,6 +53,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -244,6 +245,19 @@ public class UpdateAndModelJobsTest extends JobTestBase {
         assertFalse(back.isFinishing());
         pressBack(back);
         assertTrue(back.isFinishing());
+
+        // Opened at 23:50, the pickers' today row offers the day's last slot.
+        TimeZone zone = TimeZone.getDefault();
+        int utc = (int) (System.currentTimeMillis() / 60000 % 1440), offset = (23 * 60 + 50 - utc + 1440) % 1440;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", offset / 60, offset % 60)));
+        try {
+            ModelActivity late = openModel(main);
+            tap(late.findViewById(R.id.tv_time_appointment));
+            pick(late, R.id.tv_appointment_start, 1, 0, 0);
+            assertEquals("今天23点50", text(late.getWindow().getDecorView(), R.id.tv_appointment_start));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     // ---------------------------------------------------------------- helpers

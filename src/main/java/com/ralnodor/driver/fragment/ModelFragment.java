@@ -332,12 +332,13 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
     /**
      * Minute columns for the "today" row. The outer size must match getHourOptions() one for one,
      * because the picker indexes minuteOptions[day][hour]. Both use the same "past minute 45, skip
-     * to next hour" rule. For example, at 14:50 the size is 24 - 15 = 9, for hours 15 through 23.
+     * to next hour" rule, which keeps hour 23. For example, at 14:50 the size is 24 - 15 = 9, for
+     * hours 15 through 23, and at 23:50 it is 1.
      */
     private ArrayList<ArrayList<IPickerViewData>> getRemainingMinuteOptions() {
         int current = getCurrentHour();
         //剩余可供选择的小时数
-        int size = 24 - (getCurrentMinute() > 45 ? current + 1 : current);
+        int size = 24 - (current < 23 && getCurrentMinute() > 45 ? current + 1 : current);
 
         ArrayList<ArrayList<IPickerViewData>> list = new ArrayList<>();
         for (int i = 0; i < size; i++) {
@@ -377,8 +378,8 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
             point = 5;
         }
 
-        // getCurrentHour() reads Calendar.HOUR_OF_DAY, which is 0 to 23.
-        if (getCurrentHour() > 23 && current > 35) {
+        // In the day's last hour, past minute 35, only 50 is left.
+        if (getCurrentHour() >= 23 && current > 35) {
             point = 5;
         }
 
@@ -531,7 +532,8 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
     }
 
     /**
-     * Selecting appointment starts with startTime set to now, so the start picker is optional.
+     * Selecting appointment starts with startTime set to now and endTime unset, the labels
+     * showing the same, so the start picker is optional.
      * Deselecting clears both times and returns timeType to 0.
      */
     private void refreshTimeAppointment() {
@@ -541,6 +543,8 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
             mCvAppointment.setVisibility(View.VISIBLE);
             timeType = 2;
             startTime = TimeUtils.getNowTime();
+            mTvAppointmentStart.setText("现在");
+            mTvAppointmentEnd.setText("任意时刻");
             setNormalStyle(mTvTimeReal);
             realTimeSelected = false;
         } else {
