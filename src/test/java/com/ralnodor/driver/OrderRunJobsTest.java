@@ -130,6 +130,8 @@ public class OrderRunJobsTest extends JobTestBase {
     public void charteredOrderInArea360100RunsToReportedFees() throws Exception {
         MainActivity main = login("13800000001", "abc123");
         locate();
+        // as in a process restarted into the detail, no user info is cached
+        MyApplication.getInstance().setmUserIfo(null);
         OrderDetailActivity d = open(detailIntent(main, 1002), "确认接单");
         assertEquals(View.VISIBLE, d.findViewById(R.id.linear_chartered).getVisibility());
         assertEquals("包车4小时", text(d, R.id.tv_chartered));
@@ -199,6 +201,8 @@ public class OrderRunJobsTest extends JobTestBase {
     public void mileageDialogChecksAndDoubleTapsAreFiltered() throws Exception {
         MainActivity main = login("13800000001", "abc123");
         locate();
+        // as in a process restarted into the detail, no user info is cached
+        MyApplication.getInstance().setmUserIfo(null);
         OrderDetailActivity d = open(detailIntent(main, 1008), "结束(已回场)");
 
         d.findViewById(R.id.tv_check).performClick();
@@ -250,8 +254,8 @@ public class OrderRunJobsTest extends JobTestBase {
     @Test
     public void reopenedOrdersResumeAndDetailHelpers() throws Exception {
         MainActivity main = login("13800000001", "abc123");
-        locate();
-        // arrived but not started: the wait counts up from the server's value, then the trip starts
+        // arrived but not started: the wait counts up from the server's value, then the trip starts,
+        // with no position known yet, so without the navigation page
         OrderDetailActivity d = open(detailIntent(main, 1005), "开始行程");
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_order_state_wait).getVisibility());
         await(() -> {
@@ -265,6 +269,8 @@ public class OrderRunJobsTest extends JobTestBase {
         operate(d, null);
         run(() -> "乘客送达".equals(text(d, R.id.tv_operate)));
         assertFalse(server.order(1005).getAsJsonObject("gps").get("go_time").getAsString().isEmpty());
+        assertFalse(toasts.contains("即将进入导航页面"));
+        locate();
 
         // confirmed by the passenger: fee shown, nothing to do, no navigation
         OrderDetailActivity done = open(detailIntent(main, 1011), null);

@@ -1076,7 +1076,8 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         start_mile = "";
         initStateDriving();
         EventBus.getDefault().post("msg_refresh_order");
-        MyApplication.getInstance().getmUserIfo().setWork_state(1);
+        if (MyApplication.getInstance().getmUserIfo() != null)
+            MyApplication.getInstance().getmUserIfo().setWork_state(1);
     }
 
     @Override
@@ -1099,9 +1100,9 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     @Override
     public void doOrderSuccess() {
         initDoOrder();
-        // The navigation page opens only for booking type "1" with a valid destination. startPoint
-        // and endPoint must both be set.
-        if (toLatitude > 0 && toLongitude > 0 && "1".equals(orderInfo.getBooking_type())) {
+        // The navigation page opens only for booking type "1" with a valid destination, and only
+        // once a start point is known, as in startNavigation.
+        if (toLatitude > 0 && toLongitude > 0 && "1".equals(orderInfo.getBooking_type()) && startPoint != null) {
             showMessage("即将进入导航页面");
             AmapNaviPage.getInstance().showRouteActivity(getActivity().getApplicationContext(),
                     new AmapNaviParams(new Poi("我的位置", new LatLng(startPoint.getLatitude(), startPoint.getLongitude()), ""),
@@ -1127,7 +1128,8 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         initStateArriveEnd();
         // end_mile is static, so it is cleared once the fee has been accepted.
         end_mile = "";
-        MyApplication.getInstance().getmUserIfo().setWork_state(3);
+        if (MyApplication.getInstance().getmUserIfo() != null)
+            MyApplication.getInstance().getmUserIfo().setWork_state(3);
         // For place_area_code "360000", ending reports other costs to the server. Every other area
         // opens the expense entry screen.
         if (orderInfo.getPlace_area_code()!=null && orderInfo.getPlace_area_code().equals("360000")) {
