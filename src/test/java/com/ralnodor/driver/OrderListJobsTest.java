@@ -117,6 +117,18 @@ public class OrderListJobsTest extends JobTestBase {
         for (int i = 0; i < parent.getChildCount(); i++) {
             assertEquals(parent.getChildAt(i) == list, parent.getChildAt(i).isShown());
         }
+        // the order is cancelled: a refresh empties the list again
+        server.cancelOrder(item(list, 0).getOrder_id());
+        fragment.onRefresh();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !list.isShown();
+            }
+        });
+        assertTrue(hint.isShown());
+        // the list view was told: its count is its adapter's, header and footer only
+        assertEquals(list.getAdapter().getCount(), list.getCount());
     }
 
     /** J16 + J17: every tab lists the finished orders; a completed row opens its detail with cost, approver, company, calls. */
@@ -159,7 +171,14 @@ public class OrderListJobsTest extends JobTestBase {
         list.performItemClick(null, done + 1, 0);
         Intent open = shadowOf(history).getNextStartedActivity();
 
-        final OrderOverDetailActivity detail = launch(OrderOverDetailActivity.class, open);
+        final OrderOverDetailActivity detail;
+        shadowOf(history.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        synchronized (server) {
+            // held, the server answers only after this block: a tap on the passenger's call before the order has loaded shows nothing
+            detail = launch(OrderOverDetailActivity.class, open);
+            detail.findViewById(R.id.image_call_passenger).performClick();
+            assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        }
         assertEquals("派单详情", text(detail, R.id.toolbar_title));
         final com.google.gson.JsonObject o = server.order(1012);
         await(new Callable<Boolean>() {
@@ -179,7 +198,6 @@ public class OrderListJobsTest extends JobTestBase {
         assertEquals(find(server.rows("companies"), "company_id", o.get("passenger_company_id").getAsInt())
                 .get("company_name").getAsString(), text(detail, R.id.tv_use_company));
 
-        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         // a tap before the approver has loaded only loads it; tap again as the driver would
         await(new Callable<Boolean>() {
             @Override

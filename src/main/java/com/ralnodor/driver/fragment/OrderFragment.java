@@ -286,6 +286,7 @@ public class OrderFragment extends BaseFragment implements CustomListView
             if (null != orderList && orderList.size() > 0) {
                 adapter.setData(orderList);
             } else {
+                adapter.notifyDataSetChanged();
                 showEmptyView();
             }
         }

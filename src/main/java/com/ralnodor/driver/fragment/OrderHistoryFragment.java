@@ -230,6 +230,8 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
             }
             if (list != null && list.size() <= 0) {
                 showMessage(getResources().getString(R.string.no_more_data));
+                // The same page is asked for again on the next load-more.
+                pageIndex--;
             }
         }
 
@@ -256,6 +258,10 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
             mCustomListView.onRefreshComplete();
             mCustomListView.onLoadMoreComplete();
         }
+        // A failed load-more is asked for again on the next one.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
 
@@ -267,7 +273,8 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request, so the next 8 rows are asked for.
+        // Advanced before the request, so the next 8 rows are asked for; an empty or failed page
+        // steps it back.
         pageIndex++;
         getOrderList();
     }

@@ -356,6 +356,7 @@ public class OrderOverDetailFragment extends BaseFragment implements OrderContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding.unbind();
     }
 
     private void openExpenseResult() {
@@ -418,8 +419,9 @@ public class OrderOverDetailFragment extends BaseFragment implements OrderContra
                 PermissionManger.checkPermission(getActivity(),"",new String[]{Manifest.permission.CALL_PHONE},new PermissionManger.HasPermissionListener() {
                     @Override
                     public void onHasPermission(String grantedPermission) {
-                        // Uses the order loaded by getOrderListSuccess.
-                        DialogUtils.showTipDialog(getContext(), "乘客电话", order.getPassenger_phone(), "取消", "拨打", true, new DialogUtils.TipDialogListener() {
+                        // Uses the order loaded by getOrderListSuccess; before it has loaded there is
+                        // no number to call.
+                        if (order != null) DialogUtils.showTipDialog(getContext(), "乘客电话", order.getPassenger_phone(), "取消", "拨打", true, new DialogUtils.TipDialogListener() {
                             @Override
                             public void onLeftOnclick(Dialog dialog) {
 
