@@ -244,8 +244,8 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         // The today chip keeps the bounds yesterday to tomorrow; the tomorrow and day-after chips
         // narrow the query to their own day, from startDate to endDate.
         boolean today = TimeUtils.getToday().equals(startDate);
-        timeValue.put(today ? TimeUtils.getYesterday2() : startDate);//昨天时间戳
-        timeValue.put(today ? TimeUtils.getTomorrow2() : endDate);//明天时间戳
+        timeValue.put(today ? TimeUtils.getYesterday2() : startDate);//起始时间
+        timeValue.put(today ? TimeUtils.getTomorrow2() : endDate);//结束时间
         // timeArray becomes ["between time", [start, end]], built from the TimeUtils stamps.
         timeArray.put(timeValue);
 
