@@ -1,10 +1,12 @@
 package com.ralnodor.driver;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -23,6 +25,7 @@ import com.ralnodor.driver.common.widgets.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -147,6 +150,30 @@ public class FuelUpJobsTest extends JobTestBase {
         // "msg_refresh_fuel" reloads the list behind
         awaitRows(list, 3);
         assertRow(list, 0, "赣A67890", "+420元", added.get("datetime").getAsString());
+    }
+
+    /** J27: the car dialog pages by 20; tapped again after paging and closing, it opens anew on the first page. */
+    @Test
+    public void carDialogOpensAgainOnItsFirstPageAfterPaging() {
+        login("13800000002", "pass2024");
+        AddFuelUpActivity add = launch(AddFuelUpActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddFuelUpActivity.class));
+        awaitIdle(add);
+        tap(add, R.id.tv_car_number);
+        await(() -> ShadowDialog.getLatestDialog() instanceof SelectCarDialog);
+        Dialog first = ShadowDialog.getLatestDialog();
+        WheelView wheel = first.findViewById(R.id.wl_parent);
+        wheel.setCurrentItem(100);
+        assertEquals(20, wheel.getCurrentItem()); // company 2's 20 cars and "load more"
+        // stopping on "load more" asks for page 2
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        awaitIdle(add);
+        clickInLatestDialog(R.id.tv_back);
+        tap(add, R.id.tv_car_number);
+        await(() -> ShadowDialog.getLatestDialog() != first);
+        WheelView again = ShadowDialog.getLatestDialog().findViewById(R.id.wl_parent);
+        again.setCurrentItem(100);
+        assertEquals(20, again.getCurrentItem());
     }
 
     private FuelUpActivity openFuelUp() {

@@ -126,6 +126,24 @@ public class SettingsJobsTest extends JobTestBase {
         assertEquals("乘客已确认订单费用，款项已计入您的余额。", text(detail, R.id.tv_content));
     }
 
+    /** A load-more that fails (the server is down) is asked for again, so no page of messages is skipped. */
+    @Test
+    public void aFailedLoadMoreOfMessagesIsAskedForAgain() throws Exception {
+        MessageActivity messages = open(login("13800000002", "pass2024"), R.id.tv_menu_message, MessageActivity.class);
+        MessageFragment fragment = (MessageFragment) messages.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        ListView list = (ListView) messages.findViewById(R.id.cl_message);
+        // header + the first 10 of the driver's 10 messages and the broadcast one + footer
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
+        int port = new java.net.URL(server.baseUrl()).getPort();
+        server.stop();
+        fragment.onLoadMore();
+        awaitToast("服务器异常，请稍后再试！");
+        server.start(port);
+        login("13800000002", "pass2024");
+        fragment.onLoadMore();
+        await(() -> list.getAdapter().getCount() == 13);
+    }
+
     @Test
     public void settingsRowsOpenTheirScreensAdviceIsSentAndTheServiceLineIsCalled() {
         MainActivity main = login("13800000001", "abc123");

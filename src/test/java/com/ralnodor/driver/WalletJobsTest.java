@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -59,6 +60,7 @@ public class WalletJobsTest extends JobTestBase {
         Intent intent = withdrawIntent(wallet);
         assertEquals(2, ((List<?>) intent.getSerializableExtra("BANK_INFO_KEY")).size());
         assertEquals(1280.5, intent.getDoubleExtra("BALANCE_INFO_KEY", 0), 0);
+        assertEquals("1280.50", text(wallet, R.id.tv_money));
 
         WithdrawActivity withdraw = launch(WithdrawActivity.class, intent);
         assertEquals("1280.5", text(withdraw, R.id.tv_can_withdraw));
@@ -83,15 +85,14 @@ public class WalletJobsTest extends JobTestBase {
         WithdrawRecordActivity records = launch(WithdrawRecordActivity.class, record);
         ListView list = (ListView) records.findViewById(R.id.cl_withdraw_record);
         await(rowsShown(list, 4));
-        JsonObject added = server.rows("withdraws").get(3).getAsJsonObject();
+        JsonObject added = server.rows("withdraws").get(14).getAsJsonObject();
         assertEquals(added.get("apply_date").getAsString(), texts(list, R.id.tv_date).get(0));
         assertEquals(Arrays.asList("6222000000000005678", "6217000000000001234", "6222000000000005678", "6217000000000001234"),
                 texts(list, R.id.tv_num));
         assertEquals(Arrays.asList("2.00", "100.00", "150.00", "200.00"), texts(list, R.id.tv_money));
         assertEquals(Arrays.asList("已申请", "已申请", "已拒绝", "已提现"), texts(list, R.id.tv_state));
         // the footer asks for page 2, which the server answers empty
-        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
-        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+        loadMore(list);
         awaitToast("已经没有更多数据了！");
     }
 
@@ -122,7 +123,7 @@ public class WalletJobsTest extends JobTestBase {
         enterPassword("654321");
         awaitToast("提现密码错误");
         assertEquals(1280.5, server.rows("drivers").get(0).getAsJsonObject().get("balance").getAsDouble(), 0);
-        assertEquals(3, server.rows("withdraws").size());
+        assertEquals(14, server.rows("withdraws").size());
     }
 
     /**
@@ -187,9 +188,32 @@ public class WalletJobsTest extends JobTestBase {
         ListView recordList = (ListView) records.findViewById(R.id.cl_withdraw_record);
         await(rowsShown(recordList, 3));
         assertFalse(empty.isShown());
+        // a pulled refresh that finds none (driver 2's login again) drops the rows and stops its spinner
+        login("13800000002", "pass2024");
+        pull(recordList);
+        assertEquals(View.VISIBLE, recordList.findViewById(R.id.head_progressBar).getVisibility());
+        await(() -> empty.isShown());
+        assertEquals(View.GONE, recordList.findViewById(R.id.head_progressBar).getVisibility());
     }
 
-    /** J25: the form's checks, then a card added through addCard shows among the bound cards. */
+    /** J23: a load-more that fails (the server is down) is asked for again, so no page is skipped. */
+    @Test
+    public void aFailedLoadMoreOfRecordsIsAskedForAgain() throws Exception {
+        login("13800000003", "pass3333");
+        WithdrawRecordActivity records = launch(WithdrawRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawRecordActivity.class));
+        ListView list = (ListView) records.findViewById(R.id.cl_withdraw_record);
+        await(() -> rowCount(list) == 10);
+        int port = new java.net.URL(server.baseUrl()).getPort();
+        server.stop();
+        loadMore(list);
+        awaitToast("服务器异常，请稍后再试！");
+        server.start(port);
+        login("13800000003", "pass3333");
+        loadMore(list);
+        await(() -> rowCount(list) == 11);
+    }
+
+    /** J25: the form's checks (a blank name or bank name included), then a card added through addCard shows among the bound cards. */
     @Test
     public void addBankCard() throws Exception {
         login("13800000001", "abc123");
@@ -212,6 +236,14 @@ public class WalletJobsTest extends JobTestBase {
         click(add, R.id.btn_add);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) add.findViewById(R.id.et_name)).setText("");
+        click(add, R.id.btn_add);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("张伟");
+        ((EditText) add.findViewById(R.id.et_bank_name)).setText("");
+        click(add, R.id.btn_add);
+        assertEquals("请输入银行名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_bank_name)).setText("招商银行");
         click(add, R.id.btn_add);
         awaitToast("添加成功");
         assertTrue(add.isFinishing());
@@ -350,6 +382,25 @@ public class WalletJobsTest extends JobTestBase {
             texts.add(((TextView) row.findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /** Taps the list's footer, which asks for the next page. */
+    private static void loadMore(ListView list) {
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+    }
+
+    /** Pulls the list down well past its header's height and lets go, as a user asks for a refresh. */
+    private static void pull(ListView list) {
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {0, 10, 3000, 3000};
+        for (int i = 0; i < actions.length; i++) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, actions[i], 0, ys[i], 0));
+        }
+    }
+
+    private static int rowCount(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private static Callable<Boolean> rowsShown(final ListView list, final int count) {

@@ -138,6 +138,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         Retrofit2CallHelper.getInstance().cancelClassAll(getClass().getName());
+        ActivityManager.getInstance().removeActivity(this);
     }
 
     @TargetApi(23)

@@ -348,7 +348,8 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         surfaceReady = false;
-        return false;
+        // The camera was closed in onPause, so the view may release the texture.
+        return true;
     }
 
     @Override

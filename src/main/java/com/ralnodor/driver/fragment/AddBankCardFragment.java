@@ -85,9 +85,9 @@ public class AddBankCardFragment extends BaseFragment implements WalletContract.
             showMessage("请输入正确的银行卡");
         else if (mEtPhone.getText().toString().trim().length()!=11)
                 showMessage("请输入正确的手机号");
-        else if (mEtName.getText()==null)
+        else if (mEtName.getText().toString().trim().isEmpty())
             showMessage("请输入姓名");
-        else if (mEtBankName.getText()==null)
+        else if (mEtBankName.getText().toString().trim().isEmpty())
             showMessage("请输入银行名称");
         else {
             // The values are stored in fields so that reRequest can send the same request again

@@ -156,6 +156,8 @@ public class AddFuelUpFragment extends BaseFragment implements FuelUpContract.Vi
                 submitRefuel();
                 break;
             case R.id.tv_car_number:
+                // Each tap starts over from the first page, which builds a new dialog.
+                page = 1;
                 loadCars();
                 break;
             case R.id.et_petrol_station:
@@ -359,10 +361,12 @@ public class AddFuelUpFragment extends BaseFragment implements FuelUpContract.Vi
             }
         } else {
             // An empty page also ends paging. The toast appears only when even the first page is
-            // empty.
+            // empty; a later empty page tells the open dialog there is no more.
             lastCarResults = results;
             if (page == 1) {
                 ToastUtil.showToast("暂无车辆！");
+            } else if (selectCarDialog != null) {
+                selectCarDialog.refreshData(cars, false);
             }
         }
     }
@@ -387,6 +391,7 @@ public class AddFuelUpFragment extends BaseFragment implements FuelUpContract.Vi
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 carInstrumentPath = cursor.getString(columnIndex);
+                cursor.close();
                 Picasso.with(getActivity()).load(new File(carInstrumentPath)).fit().into(mIvCarInstrument);
                 // The placeholder is swapped for the preview. The preview opens the same picker
                 // again.
@@ -402,6 +407,7 @@ public class AddFuelUpFragment extends BaseFragment implements FuelUpContract.Vi
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 receiptPath = cursor.getString(columnIndex);
+                cursor.close();
                 Picasso.with(getActivity()).load(new File(receiptPath)).fit().into(mIvFuelUpReceipt);
                 mLlFuelUpReceipt.setVisibility(View.GONE);
                 mIvFuelUpReceipt.setVisibility(View.VISIBLE);

@@ -158,12 +158,12 @@ public class ExpenseDetailFragment extends BaseFragment implements ExpenseContra
 
     private void initOtherFeeList(){
         // Whenever the extra fees change, the total becomes driver_money plus their sum, e.g.
-        // "35.5" + 12.0 shows "47.50元". This needs confirmCostData loaded and driver_money
-        // numeric, because it is parsed here without the "0" fallback used in showCostDetail.
+        // "35.5" + 12.0 shows "47.50元". This needs confirmCostData loaded; an empty driver_money
+        // counts as "0", as in showCostDetail.
         otherFeeAdapter=new OtherFeeAdapter(getContext(), otherFeeList, true, new OtherFeeAdapter.OtherFeeListener() {
             @Override
             public void getOtherFee(double totalOtherFee) {
-                mTvFee.setText(String.format("%.2f", Double.parseDouble(confirmCostData.getDriver_money())+totalOtherFee)+ "元");
+                mTvFee.setText(String.format("%.2f", Double.parseDouble(TextUtils.isEmpty(confirmCostData.getDriver_money()) ? "0" : confirmCostData.getDriver_money())+totalOtherFee)+ "元");
             }
         });
         listOtherFee.setAdapter(otherFeeAdapter);

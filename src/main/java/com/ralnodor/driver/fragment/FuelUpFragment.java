@@ -77,8 +77,8 @@ public class FuelUpFragment extends BaseFragment implements CustomListView.OnLoa
 
         driverInfo = MyApplication.getInstance().getUserInfo();
 
-        List<NewFuelUpInfo> fuelUpInfos = new ArrayList<>();
-        FuelUpAdapter adapter = new FuelUpAdapter(getActivity(), fuelUpInfos);
+        fuelUpList = new ArrayList<>();
+        adapter = new FuelUpAdapter(getActivity(), fuelUpList);
         mCustomListView.setAdapter(adapter);
 
         showEmptyView();

@@ -108,9 +108,11 @@ public class MessageFragment extends BaseFragment implements CustomListView.OnLo
     public void showData(List<MessageInfo> messageList) {
         if (page == 1) {
             this.messageList = messageList;
-            // A null or empty first page shows the empty view.
+            // A null or empty first page drops the earlier rows and shows the empty view.
             if (this.messageList == null || this.messageList.isEmpty()) {
+                mCustomListView.setAdapter(null);
                 showEmptyView();
+                mCustomListView.onRefreshComplete();
             } else {
                 messageAdapter = new MessageAdapter(getContext(), this.messageList);
                 mCustomListView.clearAnimation();
@@ -134,7 +136,8 @@ public class MessageFragment extends BaseFragment implements CustomListView.OnLo
     public void showMsg(String s, boolean isShow) {
         showMessage(s);
         // Ends both the refresh and the load-more indicators, since the message may answer either
-        // request.
+        // request. A failed load-more's page is asked for again next time.
+        if (page > 1) page--;
         mCustomListView.onRefreshComplete();
         mCustomListView.onLoadMoreComplete();
     }

@@ -136,6 +136,7 @@ public class PersonalInfoFragment extends BaseFragment implements SettingContrac
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             imagePath = cursor.getString(columnIndex);
+            cursor.close();
             // The picked image is shown locally before the upload result arrives.
             Picasso.with(getActivity()).load(new File(imagePath)).fit().into(mIvUserHead);
             headFile = new File(imagePath);

@@ -75,9 +75,10 @@ public class WalletFragment extends BaseFragment implements WalletContract.View 
     @Override
     public void onResume() {
         super.onResume();
-        // The card list is refetched on every resume so that cards changed in BankCardActivity are
-        // current before withdrawing. The balance is fetched only when the view is created.
+        // The card list and the balance are refetched on every resume so that cards changed in
+        // BankCardActivity and a finished withdrawal are current before withdrawing.
         presenter.fetchBankCardList();
+        presenter.fetchBalance();
     }
 
     public void goToTradeRecord() {
@@ -149,8 +150,9 @@ public class WalletFragment extends BaseFragment implements WalletContract.View 
 
     @Override
     public void showBalance(double balance) {
-        // Only stored for the withdraw screen. mTvMoney is not updated here.
+        // Shown here and stored for the withdraw screen.
         this.balance = balance;
+        mTvMoney.setText(String.format("%.2f", balance));
     }
 
     @Override

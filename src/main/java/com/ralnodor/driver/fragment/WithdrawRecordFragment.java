@@ -95,12 +95,14 @@ public class WithdrawRecordFragment extends BaseFragment implements
 
     @Override
     public void showData(List<WithdrawInfo> data) {
-        // A null or empty first page shows the empty view. Any other list gets a new adapter that
-        // holds withdrawList itself.
+        // A null or empty first page drops the earlier rows and shows the empty view. Any other
+        // list gets a new adapter that holds withdrawList itself. Either way a refresh ends here.
         if(page==1) {
             withdrawList = data;
             if(withdrawList ==null || withdrawList.isEmpty()){
+                mCustomListView.setAdapter(null);
                 showEmptyView();
+                mCustomListView.onRefreshComplete();
             }else {
                 adapter = new WithdrawRecordAdapter(getContext(), withdrawList);
                 mCustomListView.clearAnimation();
@@ -128,8 +130,10 @@ public class WithdrawRecordFragment extends BaseFragment implements
 
     @Override
     public void showMsg(String msg, boolean isShowShort) {
-        // A message can end either a refresh or a load-more, so both indicators are closed.
+        // A message can end either a refresh or a load-more, so both indicators are closed, and a
+        // failed load-more's page is asked for again next time.
         showMessage(msg);
+        if (page > 1) page--;
         mCustomListView.onRefreshComplete();
         mCustomListView.onLoadMoreComplete();
     }
