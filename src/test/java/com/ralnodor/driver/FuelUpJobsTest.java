@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -20,12 +21,17 @@ import com.ralnodor.driver.activity.MainActivity;
 import com.ralnodor.driver.common.widgets.SelectCarDialog;
 import com.ralnodor.driver.common.widgets.SelectPetrolStationDialog;
 import com.ralnodor.driver.common.widgets.wheelview.WheelView;
+import com.ralnodor.driver.common.widgets.wheelview.adapter.TextWheelAdapter;
+import com.ralnodor.driver.datasource.bean.CarDriverInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -147,6 +153,32 @@ public class FuelUpJobsTest extends JobTestBase {
         // "msg_refresh_fuel" reloads the list behind
         awaitRows(list, 3);
         assertRow(list, 0, "赣A67890", "+420元", added.get("datetime").getAsString());
+    }
+
+    /** J27's car wheel over no cars: a last page before it shows and a confirm with nothing to pick leave it open. */
+    @Test
+    public void carDialogWithoutCarsStaysOpen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectCarDialog dialog = new SelectCarDialog(activity, new ArrayList<CarDriverInfo>(), 20);
+        dialog.refreshData(new ArrayList<CarDriverInfo>(), false);
+        final List<Integer> picked = new ArrayList<>();
+        dialog.setInterface(new SelectCarDialog.ISelectDriverListener() {
+            @Override
+            public void onSelect(int position) {
+                picked.add(position);
+            }
+
+            @Override
+            public void onPullUpToRefresh() {
+            }
+        });
+        dialog.show();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertTrue(dialog.isShowing());
+        assertTrue(picked.isEmpty());
+        // a wheel row without a label set shows the text alone
+        View row = new TextWheelAdapter(activity, Arrays.asList("赣A12345")).getItem(0, null, (ViewGroup) dialog.findViewById(R.id.wl_parent));
+        assertEquals("赣A12345", text(row));
     }
 
     private FuelUpActivity openFuelUp() {

@@ -158,8 +158,9 @@ public class SelectCarDialog extends Dialog implements View.OnClickListener {
      */
     public void refreshData(List<CarDriverInfo> carDriverInfos, boolean isRefresh) {
         // Runs only when refreshing or while the list still ends with "load more". Once a false
-        // call has removed that entry, later false calls are only logged.
-        if (isRefresh || getContext().getString(R.string.load_more).equals(displayItems.get(displayItems.size() - 1)))  {
+        // call has removed that entry, later false calls are only logged, as are false calls while
+        // the list is empty (before the dialog is shown, or over no cars).
+        if (isRefresh || !displayItems.isEmpty() && getContext().getString(R.string.load_more).equals(displayItems.get(displayItems.size() - 1)))  {
             this.driverInfos = carDriverInfos;
             //找出滚轮的显示Text
             displayItems.clear();
@@ -201,7 +202,7 @@ public class SelectCarDialog extends Dialog implements View.OnClickListener {
                     int selectIndex = parentWheel.getCurrentItem();
                     //选择了“加载更多”，则不刷新界面，保持当前状态不变
                     //后者对显示数据进行判断，如果为空，则不刷新
-                    if (getContext().getString(R.string.load_more).equals(displayItems.get(selectIndex))
+                    if (displayItems.isEmpty() || getContext().getString(R.string.load_more).equals(displayItems.get(selectIndex))
                                 || TextUtils.isEmpty(displayItems.get(selectIndex))) {
                         // Returning here skips dismiss, so the dialog stays open. Without a
                         // listener, the dialog is dismissed without these checks.

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class TextWheelAdapter extends AbstractWheelTextAdapter {
 	public static final int DEFAULT_MAX_VALUE = 9;
-	private String label;
+	private String label = "";
 	private List<String> data = new ArrayList<>();
 	private String tag;
 
