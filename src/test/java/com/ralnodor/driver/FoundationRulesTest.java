@@ -1,12 +1,19 @@
 package com.ralnodor.driver;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.ralnodor.driver.activity.LoginGetIdentityActivity;
 import com.ralnodor.driver.api.ServiceGenerator;
 import com.ralnodor.driver.api.client.UserClient;
 import com.ralnodor.driver.common.Account;
+import com.ralnodor.driver.common.utils.CameraUtils;
+import com.ralnodor.driver.common.utils.DeviceUtils;
 import com.ralnodor.driver.common.utils.IsKillUtils;
 import com.ralnodor.driver.common.utils.PermissionManger;
 import com.ralnodor.driver.common.utils.Retrofit2CallHelper;
@@ -19,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,6 +93,24 @@ public class FoundationRulesTest {
 
         prefs.persistentToken(null);
         assertNull(prefs.getToken());
+    }
+
+    /** A taken photo's preview can be drawn; a gallery row without a path gives no file. */
+    @Test
+    public void photoPreviewKeepsItsBitmapAndPathlessGalleryRowGivesNoFile() throws Exception {
+        File jpg = new File(CameraUtils.getPathJPG("preview"));
+        jpg.getParentFile().mkdirs();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        Files.write(jpg.toPath(), out.toByteArray());
+        // a device's canvas refuses a recycled bitmap
+        BitmapDrawable preview = (BitmapDrawable) CameraUtils.getDrawable("preview", RuntimeEnvironment.getApplication());
+        assertFalse(preview.getBitmap().isRecycled());
+
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        Gallery.path = null;
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        assertNull(DeviceUtils.uri2File(activity, Uri.parse("content://media/external/images/media/7")));
     }
 
     @Test

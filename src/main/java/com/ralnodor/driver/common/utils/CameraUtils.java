@@ -87,11 +87,11 @@ public class CameraUtils {
     public static Drawable getDrawable(String photoName,Context context){
         LogUtil.e("getDrawable: =================================================");
         // Reads the JPG written through startActivityIntent with the same photoName, then
-        // compresses it into the same folder under that name.
+        // compresses it into the same folder under that name. The bitmap is not recycled: the
+        // returned drawable draws it.
         Bitmap bitmap = ImageTools.ScalePicture(CameraUtils.getPathJPG(photoName), 400, 400);
         ImageTools.compressBmpToFile(bitmap, Environment.getExternalStorageDirectory() + "/"
                 + "SRCXPHOTOS"+"/",photoName,400);
-        bitmap.recycle();
         return new BitmapDrawable(context.getResources(), bitmap);
     }
 
@@ -136,6 +136,9 @@ public class CameraUtils {
                     // compress - 压缩的意思
                     fos.flush();
                     fos.close();
+                } else {
+                    // 写入失败：按异常处理，删除不完整的文件并返回 false
+                    throw new IOException("compress failed");
                 }
             }
             falg = true;

@@ -307,17 +307,19 @@ public class DeviceUtils {
         Cursor actualimagecursor = activity.getContentResolver().query(uri, proj, null, null, null);
 
         if (actualimagecursor != null) {
-            int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            actualimagecursor.moveToFirst();
-            String img_path = actualimagecursor.getString(actual_image_column_index);
-            photoFile = new File(img_path);
+            try {
+                int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                // No row, or a row without a path, gives null.
+                String img_path = actualimagecursor.moveToFirst() ? actualimagecursor.getString(actual_image_column_index) : null;
+                if (img_path != null) {
+                    photoFile = new File(img_path);
+                }
+            } finally {
+                actualimagecursor.close();
+            }
         } else {
             // When the resolver returns no cursor, the URI's own path is used.
             photoFile = new File(uri.getPath());
-        }
-
-        if (actualimagecursor != null) {
-            actualimagecursor.close();
         }
         return photoFile;
     }
