@@ -185,6 +185,11 @@ public class UpdateAndModelJobsTest extends JobTestBase {
         tap(grid.getChildAt(1).findViewById(R.id.rl_content));
         assertEquals(0xFFFFFFFF, areaColor(grid, 1));
         assertEquals(0xFF666666, areaColor(grid, 0));
+        // a row view rebound to another area, as scrolling does, shows that area's own state
+        grid.getAdapter().getView(0, grid.getChildAt(1), grid);
+        assertEquals(0xFF666666, areaColor(grid, 1));
+        grid.getAdapter().getView(1, grid.getChildAt(1), grid);
+        assertEquals(0xFFFFFFFF, areaColor(grid, 1));
         tap(grid.getChildAt(1).findViewById(R.id.rl_content));
         assertEquals(0xFF666666, areaColor(grid, 1));
 

@@ -9,30 +9,37 @@ import com.kuker.adapter.BaseAdapterHelper;
 import com.kuker.adapter.QuickAdapter;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Adapter帮助类
  */
 public class AdapterHelper {
     /**
-     * Rows toggle between selected and normal on tap. The selection is kept only in each row's
-     * listener, and nothing reports it back.
+     * Rows toggle between selected and normal on tap. The selection is kept in the adapter by area
+     * name, and nothing reports it back.
      */
     public static QuickAdapter<String> getSelectionAreaAdapter(Context context, String[] strings) {
         return new QuickAdapter(context, R.layout.item_selection_area, Arrays.asList(strings)) {
+            // 已选中的区域
+            private final Set<String> selectedAreas = new HashSet<>();
+
             @Override
             protected void convert(BaseAdapterHelper baseAdapterHelper, Object o) {
                 bindItemText(baseAdapterHelper, (String) o);
             }
 
-            protected void bindItemText(final BaseAdapterHelper helper, String printerModel) {
+            protected void bindItemText(final BaseAdapterHelper helper, final String printerModel) {
                 helper.setText(R.id.tv_area, printerModel);
-                // Each bind installs a new listener, so its toggle starts unselected whenever the
-                // row is rebound.
+                // A recycled row shows this area's own state, and its listener starts from it.
+                boolean isSelected = selectedAreas.contains(printerModel);
+                helper.setTextColor(R.id.tv_area, Color.parseColor(isSelected ? "#FFFFFF" : "#666666"));
+                helper.setBackgroundRes(R.id.rl_content, isSelected ? R.drawable.shape_selection_area_selected : R.drawable.shape_selection_area_normal);
                 helper.setOnClickListener(R.id.rl_content, new View.OnClickListener() {
 
-                    // The toggle state lives in this listener, not in the data list.
-                    private int selected = 0;   // 0表示未选中，1表示选中
+                    // Mirrors selectedAreas for this row's area.
+                    private int selected = selectedAreas.contains(printerModel) ? 1 : 0;   // 0表示未选中，1表示选中
 
                     @Override
                     public void onClick(View v) {
@@ -40,10 +47,12 @@ public class AdapterHelper {
                             helper.setTextColor(R.id.tv_area, Color.parseColor("#FFFFFF"));
                             helper.setBackgroundRes(R.id.rl_content, R.drawable.shape_selection_area_selected);
                             selected = 1;
+                            selectedAreas.add(printerModel);
                         } else {    // 取消选中
                             helper.setTextColor(R.id.tv_area, Color.parseColor("#666666"));
                             helper.setBackgroundRes(R.id.rl_content, R.drawable.shape_selection_area_normal);
                             selected = 0;
+                            selectedAreas.remove(printerModel);
                         }
                     }
                 });
