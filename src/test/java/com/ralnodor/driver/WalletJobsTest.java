@@ -25,6 +25,7 @@ import com.ralnodor.driver.activity.TradeRecordActivity;
 import com.ralnodor.driver.activity.WalletActivity;
 import com.ralnodor.driver.activity.WithdrawActivity;
 import com.ralnodor.driver.activity.WithdrawRecordActivity;
+import com.ralnodor.driver.adapter.BankCardAdapter;
 import com.ralnodor.driver.common.utils.TimeUtils;
 import com.ralnodor.driver.datasource.bean.BankCardInfo;
 import com.ralnodor.driver.fragment.WithdrawRecordFragment;
@@ -46,6 +47,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +225,15 @@ public class WalletJobsTest extends JobTestBase {
         assertFalse(bank.findViewById(R.id.linear_load_base).isShown());
         assertEquals(Arrays.asList("建设银行", "工商银行", "招商银行"), texts(list, R.id.tv_bank_name));
         assertEquals(Arrays.asList("1234", "5678", "1111"), texts(list, R.id.tv_bank_card_num4));
+        // a card of a bank without a logo, bound over a recycled row, shows no logo
+        final ImageView icon = (ImageView) list.getChildAt(0).findViewById(R.id.civ_bank_icon);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return icon.getDrawable() != null;
+        });
+        BankCardInfo other = new Gson().fromJson("{bank_name:'九江银行',bank_number:'6217000000000009999'}", BankCardInfo.class);
+        new BankCardAdapter(bank, Arrays.asList(other)).getView(0, list.getChildAt(0), list);
+        assertNull(icon.getDrawable());
     }
 
     /** J21: the start picker stops at today, the end picker lies between the start and today. */

@@ -111,7 +111,7 @@ public class BankCardAdapter extends BaseAdapter {
 
     /**
      * bankName must not be null, because a switch on a null String throws NullPointerException. A
-     * name not listed loads nothing, so a recycled row keeps its previous icon.
+     * name not listed clears the icon, so a recycled row drops the previous card's logo.
      */
     private void loadBankIcon(String bankName, ViewHolder holder) {
         switch (bankName) {
@@ -177,6 +177,10 @@ public class BankCardAdapter extends BaseAdapter {
                 break;
             case "南京银行":
                 Picasso.with(context).load(R.drawable.bank10).into(holder.mCivBankIcon);
+                break;
+            default:
+                // 无图标：取消未完成的加载并清空
+                Picasso.with(context).load((String) null).into(holder.mCivBankIcon);
                 break;
         }
     }
