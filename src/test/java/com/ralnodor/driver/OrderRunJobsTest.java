@@ -169,6 +169,17 @@ public class OrderRunJobsTest extends JobTestBase {
         assertEquals("过路费", ((TextView) toll.findViewById(R.id.tv_fee_name)).getText().toString());
         ((EditText) toll.findViewById(R.id.et_fee_value)).setText("20");
         assertEquals(yuan(money + 20), text(x, R.id.tv_fee_all));
+        // the row view bound again to the next fee, as a scroll recycles it, shows and takes that fee's amount
+        EditText field = toll.findViewById(R.id.et_fee_value);
+        fees.getAdapter().getView(1, toll, fees);
+        assertEquals("", field.getText().toString());
+        field.setText(".");
+        assertEquals(yuan(money + 20), text(x, R.id.tv_fee_all));
+        field.setText("5");
+        assertEquals(yuan(money + 25), text(x, R.id.tv_fee_all));
+        field.setText("");
+        fees.getAdapter().getView(0, toll, fees);
+        assertEquals("20", field.getText().toString());
 
         Thread.sleep(500);
         x.findViewById(R.id.tv_apply_confirm_order).performClick();

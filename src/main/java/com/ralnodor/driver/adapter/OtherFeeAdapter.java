@@ -86,8 +86,9 @@ public class OtherFeeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_other_fee, null);
             holder = new ViewHolder(convertView);
+            final ViewHolder rowHolder = holder;
             // The watcher is added only when a view is first inflated, so recycled views never
-            // collect extra watchers.
+            // collect extra watchers. It writes to the item the row is bound to now.
             if(editable){
                 holder.etFeeValue.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -103,17 +104,20 @@ public class OtherFeeAdapter extends BaseAdapter {
                     @Override
                     public void afterTextChanged(Editable s) {
 
-                        LogUtil.e("position==================" + position);
+                        LogUtil.e("position==================" + rowHolder.position);
                         // The typed text is stored trimmed into the item, then the total is
                         // rebuilt over every item.
-                        feeList.get(position).setOtherFeeValue(s.toString().trim());
+                        feeList.get(rowHolder.position).setOtherFeeValue(s.toString().trim());
                         double totalFee = 0;
 
                         for (OtherFeeData otherFeeData : feeList) {
                             if(!TextUtils.isEmpty(otherFeeData.getOtherFeeValue())){
                                 // Empty values are skipped, so "12.5", "" and "3" total 15.5.
-                                // Non-numeric text makes parseDouble throw NumberFormatException.
-                                totalFee += Double.parseDouble(otherFeeData.getOtherFeeValue());
+                                // An amount still being typed, such as "." or "-", counts as 0.
+                                try {
+                                    totalFee += Double.parseDouble(otherFeeData.getOtherFeeValue());
+                                } catch (NumberFormatException e) {
+                                }
                             }
                         }
 
@@ -131,15 +135,22 @@ public class OtherFeeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.position = position;
         OtherFeeData feeData = feeList.get(position);
         // A null item leaves the row's previous name and value in place.
         if(feeData!=null) {
             holder.tvFeeName.setText(feeData.getOtherFeeName());
-            // In editable mode the field text is never set from feeData.
+            // In editable mode the field shows the item's value; it is set only when it differs, so
+            // binding alone stores and reports nothing new.
             if(!editable){
                 holder.etFeeValue.setEnabled(false);
                 // An empty value shows "0元". For example, "20" shows "20元".
                 holder.etFeeValue.setText((!TextUtils.isEmpty(feeData.getOtherFeeValue())?feeData.getOtherFeeValue():0)+"元");
+            }else{
+                String value = feeData.getOtherFeeValue() == null ? "" : feeData.getOtherFeeValue();
+                if (!value.equals(holder.etFeeValue.getText().toString())) {
+                    holder.etFeeValue.setText(value);
+                }
             }
         }
         return convertView;
@@ -153,6 +164,8 @@ public class OtherFeeAdapter extends BaseAdapter {
         TextView tvFeeName;
         @BindView(R.id.et_fee_value)
         EditText etFeeValue;
+        // 当前绑定的位置
+        int position;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
