@@ -75,9 +75,8 @@ public class DialogUtils {
      boolean cancelable, boolean dismissOnClick,
      boolean reuseDialog, final TipDialogListener tipDialogListener) {
          // A dialog needs an Activity window, so a non-Activity or finishing context shows
-         // nothing; the tracked reference is dropped without dismissing it.
+         // nothing; the tracked dialog stays tracked, so the next reused dialog still closes it.
          if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
-             currentDialog = null;
              return;
          }
          // Closes the last reused dialog before making a new one, so at most one reused dialog is

@@ -35,6 +35,7 @@ public class AutoRatioImageview extends AppCompatImageView {
         // -1 leaves the ratio unset, so the drawable's own proportions are used.
         aspectRatio = a.getFloat(0, -1);
         orientation = a.getInt(1, 0);
+        a.recycle();
     }
 
     public AutoRatioImageview(Context context, AttributeSet attrs, int defStyle) {

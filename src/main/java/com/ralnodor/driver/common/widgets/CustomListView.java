@@ -292,7 +292,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
                     footView.setVisibility(View.VISIBLE);
                     break;
                 case FOOT_DOING_REFRESH:
-                    if (!loadMoreTextView.getText().equals(R.string.customlistview_doing_end_refresh)) {
+                    if (!getContext().getString(R.string.customlistview_doing_end_refresh).equals(loadMoreTextView.getText().toString())) {
                         loadMoreTextView.setText(R.string.customlistview_doing_end_refresh);
                         loadMoreTextView.setVisibility(View.VISIBLE);
                         footProgressBar.setVisibility(View.VISIBLE);
@@ -329,10 +329,11 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
                         startY = (int) event.getY();
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    // On release, a pull that has not passed the threshold collapses the header,
-                    // and a pull past it starts a refresh. A release during a refresh changes
-                    // nothing.
+                    // On release (or a cancel, when a parent takes the gesture), a pull that has
+                    // not passed the threshold collapses the header, and a pull past it starts a
+                    // refresh. A release during a refresh changes nothing.
                     if (headState != HEAD_DOING_REFRESH && headState != HEAD_REFRESH_FINISH) {
                         if (headState == HEAD_REFRESH_DONE) {
                         }

@@ -37,8 +37,9 @@ public class LoadDialog extends ProgressDialog {
     @Override
     public void show() {
 
-        // The context must be an Activity, because of this cast. Both show and dismiss are skipped
-        // once that Activity is finishing.
+        // The context must be an Activity, because of this cast. show is skipped once that
+        // Activity is finishing; dismiss still runs then, until the Activity is destroyed and its
+        // windows are gone, so the window is not leaked.
         if (canShow((Activity) context)) {
             super.show();
         }
@@ -46,7 +47,7 @@ public class LoadDialog extends ProgressDialog {
 
     @Override
     public void dismiss() {
-        if (canShow((Activity) context)) {
+        if (!((Activity) context).isDestroyed()) {
             super.dismiss();
         }
     }
