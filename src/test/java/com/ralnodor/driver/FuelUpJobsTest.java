@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -23,6 +24,8 @@ import com.ralnodor.driver.common.utils.SharedPreferencesHelper;
 import com.ralnodor.driver.common.widgets.SelectCarDialog;
 import com.ralnodor.driver.common.widgets.SelectPetrolStationDialog;
 import com.ralnodor.driver.common.widgets.wheelview.WheelView;
+import com.ralnodor.driver.common.widgets.wheelview.adapter.TextWheelAdapter;
+import com.ralnodor.driver.datasource.bean.CarDriverInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -180,6 +186,32 @@ public class FuelUpJobsTest extends JobTestBase {
         WheelView again = ShadowDialog.getLatestDialog().findViewById(R.id.wl_parent);
         again.setCurrentItem(100);
         assertEquals(20, again.getCurrentItem());
+    }
+
+    /** J27's car wheel over no cars: a last page before it shows and a confirm with nothing to pick leave it open. */
+    @Test
+    public void carDialogWithoutCarsStaysOpen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectCarDialog dialog = new SelectCarDialog(activity, new ArrayList<CarDriverInfo>(), 20);
+        dialog.refreshData(new ArrayList<CarDriverInfo>(), false);
+        final List<Integer> picked = new ArrayList<>();
+        dialog.setInterface(new SelectCarDialog.ISelectDriverListener() {
+            @Override
+            public void onSelect(int position) {
+                picked.add(position);
+            }
+
+            @Override
+            public void onPullUpToRefresh() {
+            }
+        });
+        dialog.show();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertTrue(dialog.isShowing());
+        assertTrue(picked.isEmpty());
+        // a wheel row without a label set shows the text alone
+        View row = new TextWheelAdapter(activity, Arrays.asList("赣A12345")).getItem(0, null, (ViewGroup) dialog.findViewById(R.id.wl_parent));
+        assertEquals("赣A12345", text(row));
     }
 
     private FuelUpActivity openFuelUp() {
