@@ -135,8 +135,10 @@ public class AddressFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Stopping here ends the retry loop, so no later fix writes to mTvCity after unbind.
+        // Stopping here ends the retry loop, so no later fix writes to mTvCity after unbind; the
+        // client is released, as the next view builds its own.
         locationClient.stopLocation();
+        locationClient.onDestroy();
         unbinder.unbind();
     }
 }
