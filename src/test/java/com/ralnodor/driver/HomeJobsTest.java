@@ -238,12 +238,7 @@ public class HomeJobsTest extends JobTestBase {
     /** J5 + J8 + J6 in a process restarted into the home: no cached user info; the saved phone binds push, duty still toggles. */
     @Test
     public void homeWithoutCachedUserInfo() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        while (shadowOf(login).getNextStartedActivity() != null) ;
-        ((TextView) login.findViewById(R.id.edit_tel)).setText("13800000002");
-        ((TextView) login.findViewById(R.id.edit_passwd)).setText("pass2024");
-        login.findViewById(R.id.tv_login).performClick();
-        Intent home = awaitStarted(login);
+        Intent home = signIn("13800000002", "pass2024");
         MyApplication.getInstance().setmUserIfo(null);
         MainActivity main = launch(MainActivity.class, home);
         await(() -> server.rows("drivers").get(1).getAsJsonObject().has("push"));
@@ -267,12 +262,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("13800000002", push.get("device_token").getAsString());
         assertEquals("1", push.get("device_type").getAsString());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        while (shadowOf(login).getNextStartedActivity() != null) ;
-        ((TextView) login.findViewById(R.id.edit_tel)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.edit_passwd)).setText("abc123");
-        login.findViewById(R.id.tv_login).performClick();
-        Intent home = awaitStarted(login);
+        Intent home = signIn("13800000001", "abc123");
         server.stop();
         final MainActivity unbound = launch(MainActivity.class, home);
         final AlertDialog[] failed = new AlertDialog[1];

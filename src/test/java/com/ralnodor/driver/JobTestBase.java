@@ -111,8 +111,8 @@ public abstract class JobTestBase {
         return activity;
     }
 
-    /** Logs in through LoginActivity with phone and password and opens the MainActivity it starts. */
-    protected MainActivity login(String phone, String password) {
+    /** Logs in through LoginActivity with phone and password and returns the intent of the MainActivity it starts. */
+    protected Intent signIn(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // Drops the request for whichever of its permissions are not granted, so only MainActivity is awaited.
         while (shadowOf(login).getNextStartedActivity() != null) ;
@@ -121,7 +121,12 @@ public abstract class JobTestBase {
         login.findViewById(R.id.tv_login).performClick();
         Intent intent = awaitStarted(login);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        MainActivity main = launch(MainActivity.class, intent);
+        return intent;
+    }
+
+    /** Logs in as signIn does and opens the MainActivity it starts. */
+    protected MainActivity login(String phone, String password) {
+        MainActivity main = launch(MainActivity.class, signIn(phone, password));
         // the home asks for the app's version and its own data at once: both answers (the driver's name, the
         // user info every screen reads, and any update dialog) come before the test goes on
         final Object home = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
