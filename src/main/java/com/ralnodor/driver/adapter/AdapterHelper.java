@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.ralnodor.driver.R;
-import com.kuker.adapter.BaseAdapterHelper;
-import com.kuker.adapter.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 
 import java.util.Arrays;
 import java.util.HashSet;
