@@ -54,8 +54,8 @@ public class LvDialogSelectPetrolStationAdapter extends BaseAdapter {
         if (view == null) {
             holder = new PetrolStationViewHolder();
             view = this.inflater.inflate(R.layout.item_dialog_petrol_station, null);
-            holder.nameView = (TextView) view.findViewById(R.id.tv_name);
-            holder.checkIcon = (ImageView) view.findViewById(R.id.image);
+            holder.nameView = view.findViewById(R.id.tv_name);
+            holder.checkIcon = view.findViewById(R.id.image);
             view.setTag(holder);
         } else {
             holder = (PetrolStationViewHolder) view.getTag();

@@ -52,7 +52,7 @@ public class LvDialogSelectTextAdapter extends BaseAdapter  {
         if (view == null) {
             holder = new TextViewHolder();
             view = this.inflater.inflate(R.layout.item_dialog_select_text, null);
-            holder.textView = (TextView) view.findViewById(R.id.tv_name);
+            holder.textView = view.findViewById(R.id.tv_name);
             view.setTag(holder);
         } else {
             holder = (TextViewHolder) view.getTag();

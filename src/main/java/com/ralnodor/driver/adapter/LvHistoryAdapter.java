@@ -51,7 +51,7 @@ public class LvHistoryAdapter extends BaseAdapter {
         if (view == null) {
             holder = new HistoryViewHolder();
             view = this.inflater.inflate(R.layout.item_history, null);
-            holder.textView = (TextView) view.findViewById(R.id.tv_address);
+            holder.textView = view.findViewById(R.id.tv_address);
             view.setTag(holder);
         } else {
             holder = (HistoryViewHolder) view.getTag();

@@ -46,8 +46,8 @@ public class MessageAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_message, parent, false);
             holder = new MessageViewHolder();
-            holder.title = (TextView) view.findViewById(R.id.tv_title);
-            holder.time = (TextView) view.findViewById(R.id.tv_time);
+            holder.title = view.findViewById(R.id.tv_title);
+            holder.time = view.findViewById(R.id.tv_time);
             view.setTag(holder);
         } else {
             holder = (MessageViewHolder) view.getTag();
