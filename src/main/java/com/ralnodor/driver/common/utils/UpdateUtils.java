@@ -246,10 +246,10 @@ public class UpdateUtils {
         // 给下载对话框增加进度条
         dialogView = LayoutInflater.from(context).inflate(R.layout.fragment_update, null);
 
-        progressBar = (ProgressBar) dialogView.findViewById(R.id.progress);
-        percentText = (TextView) dialogView.findViewById(R.id.tv_percent);
-        valueText = (TextView) dialogView.findViewById(R.id.tv_value);
-        final TextView cancelBtn = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        progressBar = dialogView.findViewById(R.id.progress);
+        percentText = dialogView.findViewById(R.id.tv_percent);
+        valueText = dialogView.findViewById(R.id.tv_value);
+        final TextView cancelBtn = dialogView.findViewById(R.id.tv_cancel);
 
         builder.setView(dialogView);
         // A forced download cannot be dismissed. Otherwise only the cancel button or back closes

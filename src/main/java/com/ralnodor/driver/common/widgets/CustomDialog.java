@@ -56,10 +56,10 @@ public class CustomDialog extends Dialog {
     }
 
     private void initViews() {
-        mTextTitle = (TextView) mView.findViewById(R.id.view_custom_alter_dialog_title);
-        mTextContent = (TextView) mView.findViewById(R.id.view_custom_alter_dialog_content);
-        mTextCancel = (TextView) mView.findViewById(R.id.view_custom_alter_dialog_cancel);
-        mTextSure = (TextView) mView.findViewById(R.id.view_custom_alter_dialog_sure);
+        mTextTitle = mView.findViewById(R.id.view_custom_alter_dialog_title);
+        mTextContent = mView.findViewById(R.id.view_custom_alter_dialog_content);
+        mTextCancel = mView.findViewById(R.id.view_custom_alter_dialog_cancel);
+        mTextSure = mView.findViewById(R.id.view_custom_alter_dialog_sure);
         btn_divider = mView.findViewById(R.id.btn_divider);
     }
 

@@ -135,12 +135,12 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
     private void initHeader() {
         headView = (LinearLayout) inflater.inflate(R.layout.list_head, null);
-        arrowImageView = (ImageView) headView.findViewById(R.id.head_arrowImageView);
+        arrowImageView = headView.findViewById(R.id.head_arrowImageView);
         arrowImageView.setMinimumWidth(70);
         arrowImageView.setMinimumHeight(50);
-        headProgressBar = (ProgressBar) headView.findViewById(R.id.head_progressBar);
-        tipsTextView = (TextView) headView.findViewById(R.id.head_tipsTextView);
-        lastUpdatedTextView = (TextView) headView.findViewById(R.id.head_lastUpdatedTextView);
+        headProgressBar = headView.findViewById(R.id.head_progressBar);
+        tipsTextView = headView.findViewById(R.id.head_tipsTextView);
+        lastUpdatedTextView = headView.findViewById(R.id.head_lastUpdatedTextView);
         // The header has no parent yet, so it is measured by hand. Its height is needed for the
         // negative padding that hides it.
         measureView(headView);
@@ -159,8 +159,8 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
     private void initFooter() {
         footView = inflater.inflate(R.layout.list_footer_more, null);
         footView.setVisibility(View.VISIBLE);
-        footProgressBar = (ProgressBar) footView.findViewById(R.id.pull_to_refresh_progress);
-        loadMoreTextView = (TextView) footView.findViewById(R.id.load_more);
+        footProgressBar = footView.findViewById(R.id.pull_to_refresh_progress);
+        loadMoreTextView = footView.findViewById(R.id.load_more);
         footView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -92,13 +92,13 @@ public class SelectCarDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        parentWheel = (WheelView) findViewById(R.id.wl_parent);
+        parentWheel = findViewById(R.id.wl_parent);
         parentWheel.setShadowColor(0xEFF3F3F3, 0x00AAAAAA, 0x00AAAAAA);
-        childWheel = (WheelView) findViewById(R.id.wl_child);
+        childWheel = findViewById(R.id.wl_child);
         childWheel.setVisibility(View.GONE);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        sureView = (TextView) findViewById(R.id.tv_sure);
-        backView = (TextView) findViewById(R.id.tv_back);
+        titleView = findViewById(R.id.tv_title);
+        sureView = findViewById(R.id.tv_sure);
+        backView = findViewById(R.id.tv_back);
         titleView.setText("选择车辆");
         sureView.setOnClickListener(this);
         backView.setOnClickListener(this);

@@ -47,12 +47,12 @@ public class SelectPetrolStationDialog extends AlertDialog implements View.OnCli
         super.onCreate(savedInstanceState);
         contentView = inflater.inflate(R.layout.dialog_petrol_station, null);
         setContentView(contentView);
-        listView = (ListView) contentView.findViewById(R.id.listview);
+        listView = contentView.findViewById(R.id.listview);
         adapter = new LvDialogSelectPetrolStationAdapter(context);
         listView.setAdapter(adapter);
-        titleView = (TextView) contentView.findViewById(R.id.tv_title);
-        closeLayout = (LinearLayout) contentView.findViewById(R.id.linear_close);
-        ((TextView)contentView.findViewById(R.id.tv_sure)).setOnClickListener(this);
+        titleView = contentView.findViewById(R.id.tv_title);
+        closeLayout = contentView.findViewById(R.id.linear_close);
+        contentView.findViewById(R.id.tv_sure).setOnClickListener(this);
 
         setCanceledOnTouchOutside(true);
         closeLayout.setOnClickListener(this);

@@ -48,11 +48,11 @@ public class SelectTextDialog extends AlertDialog implements View.OnClickListene
         super.onCreate(savedInstanceState);
         contentView = inflater.inflate(R.layout.dialog_select_text, null);
         setContentView(contentView);
-        listView = (ListView) contentView.findViewById(R.id.listview);
+        listView = contentView.findViewById(R.id.listview);
         adapter = new LvDialogSelectTextAdapter(context);
         listView.setAdapter(adapter);
-        titleView = (TextView) contentView.findViewById(R.id.tv_title);
-        closeLayout = (LinearLayout) contentView.findViewById(R.id.linear_close);
+        titleView = contentView.findViewById(R.id.tv_title);
+        closeLayout = contentView.findViewById(R.id.linear_close);
 
         setCanceledOnTouchOutside(true);
         closeLayout.setOnClickListener(this);

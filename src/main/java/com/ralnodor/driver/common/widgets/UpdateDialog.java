@@ -76,10 +76,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     }
 
     private void bindViews() {
-        messageView = (TextView) contentView.findViewById(R.id.tv_message);
-        titleView = (TextView) contentView.findViewById(R.id.tv_title);
-        sureView = (TextView) contentView.findViewById(R.id.tv_sure);
-        cancelView = (TextView) contentView.findViewById(R.id.tv_cancel);
+        messageView = contentView.findViewById(R.id.tv_message);
+        titleView = contentView.findViewById(R.id.tv_title);
+        sureView = contentView.findViewById(R.id.tv_sure);
+        cancelView = contentView.findViewById(R.id.tv_cancel);
         sureView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
     }
