@@ -88,7 +88,7 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // For states without special text, order_state is used as an index into
         // Constant.orderStatu, so it must lie within that array.
         switch (order.getOrder_state()) {
-            case 5:
+            case Constant.ORDERSTATU_SENDCAR:
                 if (order.getReceiving_time() == null || TextUtils.isEmpty(order.getReceiving_time())) {
                     //未接单时显示接单按钮
                     viewHolder.tvReceive.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.mTvStatus.setText(context.getString(R.string.order_state_received));
                 }
                 break;
-            case 7:
+            case Constant.ORDERSTATU_ARRIVESTART:
                 // State 7 reads as driving once the GPS go time is set.
                 if (!TextUtils.isEmpty(order.getGps().getGo_time())) {
                     viewHolder.mTvStatus.setText(context.getString(R.string.order_state_driving));
@@ -105,7 +105,7 @@ public class HomeOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.mTvStatus.setText(Constant.orderStatu[order.getOrder_state()]);
                 }
                 break;
-            case 8:
+            case Constant.ORDERSTATU_ARRIVEEND:
                 // State 8 shows the fee text once the GPS end time is set.
                 if (!TextUtils.isEmpty(order.getGps().getEnd_time())) {
                     viewHolder.mTvStatus.setText(context.getString(R.string.order_state_fee));

@@ -95,7 +95,7 @@ public class OrderAdapter extends BaseAdapter {
         // fallbacks, index Constant.orderStatu directly, so order_state must be a valid index
         // there.
         switch (info.getOrder_state()) {
-            case 5:
+            case Constant.ORDERSTATU_SENDCAR:
                 // A missing or empty receiving time counts as not yet received.
                 if (info.getReceiving_time() == null || TextUtils.isEmpty(info.getReceiving_time())) {
                     holder.tvReceive.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class OrderAdapter extends BaseAdapter {
                     holder.mTvStatus.setText(context.getString(R.string.order_state_received));
                 }
                 break;
-            case 7:
+            case Constant.ORDERSTATU_ARRIVESTART:
                 // State 7 reads as driving once go_time is set.
                 if (!TextUtils.isEmpty(info.getGps().getGo_time())) {
                     holder.mTvStatus.setText(context.getString(R.string.order_state_driving));
@@ -112,7 +112,7 @@ public class OrderAdapter extends BaseAdapter {
                     holder.mTvStatus.setText(Constant.orderStatu[info.getOrder_state()]);
                 }
                 break;
-            case 8:
+            case Constant.ORDERSTATU_ARRIVEEND:
                 // State 8 reads as the fee stage once end_time is set.
                 if (!TextUtils.isEmpty(info.getGps().getEnd_time())) {
                     holder.mTvStatus.setText(context.getString(R.string.order_state_fee));
