@@ -75,15 +75,15 @@ public class OrderAdapter extends BaseAdapter {
         }
 
         final NewOrderInfo info = orderList.get(position);
-        String str = info.getAppointment_time() == null ? "" : info.getAppointment_time();
+        String time = info.getAppointment_time() == null ? "" : info.getAppointment_time();
 
         // Only an exact ":00" suffix is dropped, so "10:30:00" shows as "10:30" and "10:30:15" is
         // kept whole.
-        if (!TextUtils.isEmpty(str) && str.endsWith(":00")) {
-            str = str.substring(0,str.length() - 3);
+        if (!TextUtils.isEmpty(time) && time.endsWith(":00")) {
+            time = time.substring(0,time.length() - 3);
         }
 
-        holder.mTvTime.setText(str);
+        holder.mTvTime.setText(time);
         holder.mOrderSn.setText(info.getOrder_sn());
         // getGps() must not be null. States 7 and 8 read it again.
         holder.mTvStart.setText(info.getGps().getFrom_addr());
@@ -139,8 +139,7 @@ public class OrderAdapter extends BaseAdapter {
 
         // The car kind id is turned into a string by concatenation before the lookup. An empty tip
         // hides the tag.
-        String kind_id = "" + info.getCar().getCar_kind_id();
-        String kind_tip = Constant.getCarTypeTip(kind_id);
+        String kind_tip = Constant.getCarTypeTip("" + info.getCar().getCar_kind_id());
 
         if (!TextUtils.isEmpty(kind_tip)) {
             holder.mTvType2.setVisibility(View.VISIBLE);
@@ -189,8 +188,8 @@ public class OrderAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setOnClickListener(OnClickListener c) {
-        this.clickListener = c;
+    public void setOnClickListener(OnClickListener listener) {
+        this.clickListener = listener;
     }
 
     public interface OnClickListener {
