@@ -25,9 +25,9 @@ public class GuidePageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity check works because instantiateItem returns the page view itself as the key.
-        return view == o;
+        return view == object;
     }
 
     @Override
