@@ -53,8 +53,7 @@ public class TimeUtils {
      */
     public static String formatHMTime(long time) {
         // Hours are dropped, so 3725 seconds shows as "02:05".
-        String str = String.format("%02d:%02d", time / 60 % 60, time % 60);
-        return str;
+        return String.format("%02d:%02d", time / 60 % 60, time % 60);
     }
 
     /**
@@ -111,8 +110,7 @@ public class TimeUtils {
         // Calendar.add rolls over month and year ends, so January 1 becomes December 31 of the
         // previous year.
         calendar.add(Calendar.DATE, -1);
-        String date = sDateFormat.format(calendar.getTime());
-        return date;
+        return sDateFormat.format(calendar.getTime());
     }
 
     /**
@@ -126,8 +124,7 @@ public class TimeUtils {
         // "00:00:00" contains no pattern letters and is copied literally. The result is always
         // today at midnight, whatever the current time.
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
-        String today = sDateFormat.format(calendar.getTime());
-        return today;
+        return sDateFormat.format(calendar.getTime());
     }
 
     /**
@@ -138,8 +135,7 @@ public class TimeUtils {
     public static String getToday2() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String today = sDateFormat.format(calendar.getTime());
-        return today;
+        return sDateFormat.format(calendar.getTime());
     }
 
     /**
@@ -151,8 +147,7 @@ public class TimeUtils {
         Calendar calendar = Calendar.getInstance();
         // The trailing space stays in the output, so a time can be appended directly.
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd ");
-        String today = sDateFormat.format(calendar.getTime());
-        return today;
+        return sDateFormat.format(calendar.getTime());
     }
 
     /**
@@ -164,8 +159,7 @@ public class TimeUtils {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
         calendar.add(Calendar.DATE, +1);
-        String date = sDateFormat.format(calendar.getTime());
-        return date;
+        return sDateFormat.format(calendar.getTime());
     }
 
     /**
@@ -177,8 +171,7 @@ public class TimeUtils {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         calendar.add(Calendar.DATE, +1);
-        String date = sDateFormat.format(calendar.getTime());
-        return date;
+        return sDateFormat.format(calendar.getTime());
     }
 
     /**
@@ -190,8 +183,7 @@ public class TimeUtils {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd ");
         calendar.add(Calendar.DATE, +1);
-        String date = sDateFormat.format(calendar.getTime());
-        return date;
+        return sDateFormat.format(calendar.getTime());
     }
 
 
@@ -204,8 +196,7 @@ public class TimeUtils {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
         calendar.add(Calendar.DATE, +2);
-        String date = sDateFormat.format(calendar.getTime());
-        return date;
+        return sDateFormat.format(calendar.getTime());
     }
 
     /**
@@ -217,8 +208,7 @@ public class TimeUtils {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd ");
         calendar.add(Calendar.DATE, +2);
-        String date = sDateFormat.format(calendar.getTime());
-        return date;
+        return sDateFormat.format(calendar.getTime());
     }
 
     /**
@@ -230,8 +220,7 @@ public class TimeUtils {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
         calendar.add(Calendar.DATE, +3);
-        String date = sDateFormat.format(calendar.getTime());
-        return date;
+        return sDateFormat.format(calendar.getTime());
     }
 
     /**
