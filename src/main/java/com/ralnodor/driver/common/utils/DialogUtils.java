@@ -90,8 +90,7 @@ public class DialogUtils {
              setupDialog(context, title, tipContent, leftBtnText, rightBtnText, oneBtnShow, canceledOnTouchOutside, cancelable, dismissOnClick, tipDialogListener, currentDialog);
          } else {
              // This dialog is not tracked, so a later reuseDialog call will not close it.
-             final CustomDialog dialog = new CustomDialog(context);
-             setupDialog(context, title, tipContent, leftBtnText, rightBtnText, oneBtnShow, canceledOnTouchOutside, cancelable, dismissOnClick, tipDialogListener, dialog);
+             setupDialog(context, title, tipContent, leftBtnText, rightBtnText, oneBtnShow, canceledOnTouchOutside, cancelable, dismissOnClick, tipDialogListener, new CustomDialog(context));
          }
      }
 
@@ -198,8 +197,7 @@ public class DialogUtils {
             currentDialog = new CustomDialog(context);
             setupSpannedDialog(context, title, tipContent, leftBtnText, rightBtnText, oneBtnShow, canceledOnTouchOutside, cancelable, dismissOnClick, tipDialogListener, currentDialog);
         } else {
-            final CustomDialog dialog = new CustomDialog(context);
-            setupSpannedDialog(context, title, tipContent, leftBtnText, rightBtnText, oneBtnShow, canceledOnTouchOutside, cancelable, dismissOnClick, tipDialogListener, dialog);
+            setupSpannedDialog(context, title, tipContent, leftBtnText, rightBtnText, oneBtnShow, canceledOnTouchOutside, cancelable, dismissOnClick, tipDialogListener, new CustomDialog(context));
         }
     }
 
