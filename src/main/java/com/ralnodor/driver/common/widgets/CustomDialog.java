@@ -64,13 +64,13 @@ public class CustomDialog extends Dialog {
     }
 
     /**
-     * leftText fills the title, middleText the cancel button and rightText the confirm button. A
+     * leftText fills the cancel button and rightText the confirm button. A
      * null or empty title hides the title view, and nothing here shows it again. Null content or
      * button text keeps the text from the layout.
      */
-    public void setText(String leftText, String content, String middleText, String rightText) {
-        if (!TextUtils.isEmpty(leftText)) {
-            mTextTitle.setText(leftText);
+    public void setText(String title, String content, String leftText, String rightText) {
+        if (!TextUtils.isEmpty(title)) {
+            mTextTitle.setText(title);
         } else {
             mTextTitle.setVisibility(View.GONE);
         }
@@ -82,8 +82,8 @@ public class CustomDialog extends Dialog {
                 mTextContent.setGravity(Gravity.START);
             }
         }
-        if (middleText != null)
-            mTextCancel.setText(middleText);
+        if (leftText != null)
+            mTextCancel.setText(leftText);
         if (rightText != null)
             mTextSure.setText(rightText);
     }
@@ -92,9 +92,9 @@ public class CustomDialog extends Dialog {
      * Same rules as the String overload, for styled text. The 20-character check counts the
      * characters of the Spanned.
      */
-    public void setText(String leftText, Spanned content, String middleText, String rightText) {
-        if (!TextUtils.isEmpty(leftText)) {
-            mTextTitle.setText(leftText);
+    public void setText(String title, Spanned content, String leftText, String rightText) {
+        if (!TextUtils.isEmpty(title)) {
+            mTextTitle.setText(title);
         } else {
             mTextTitle.setVisibility(View.GONE);
         }
@@ -104,8 +104,8 @@ public class CustomDialog extends Dialog {
                 mTextContent.setGravity(Gravity.START);
             }
         }
-        if (middleText != null)
-            mTextCancel.setText(middleText);
+        if (leftText != null)
+            mTextCancel.setText(leftText);
         if (rightText != null)
             mTextSure.setText(rightText);
     }
