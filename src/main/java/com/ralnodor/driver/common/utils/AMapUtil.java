@@ -22,12 +22,12 @@ public class AMapUtil {
      * 平滑轨迹：draws the track through points as a line of the given width, with the driver's
      * car at the newest point.
      */
-    public static void autoSmooth(AMap aMap, List<LatLng> points, int value) {
+    public static void autoSmooth(AMap aMap, List<LatLng> points, int width) {
         PolylineOptions polylineOptions = new PolylineOptions();
         for (LatLng point : points) {
             polylineOptions.add(point);
         }
-        polylineOptions.width(value);
+        polylineOptions.width(width);
         polylineOptions.color(Color.GREEN);
         aMap.addPolyline(polylineOptions);
         aMap.addMarker(new MarkerOptions().position(points.get(points.size() - 1))
