@@ -107,7 +107,7 @@ public class Constant {
      * 用于区别请求成功（1）与失败（2）或其他。
      */
     public static final int RESPONSE_SUCCESS = 1;
-    public static final int RESPONSE_2 = 2;
+    public static final int RESPONSE_FAIL = 2;
     public static final int RESPONSE_NOT_LOGIN = 102;
     public static final int RESPONSE_OTHER_LOGIN = 405;    //账号在其他地方登录
     public static final int RESPONSE_TIMEOUT = 406;    //账号登录超时
