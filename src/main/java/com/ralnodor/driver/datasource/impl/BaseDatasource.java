@@ -8,9 +8,11 @@ import android.content.Intent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralnodor.driver.activity.LoginActivity;
+import com.ralnodor.driver.common.Constant;
 import com.ralnodor.driver.common.utils.ActivityManager;
 import com.ralnodor.driver.common.utils.DialogUtils;
 import com.ralnodor.driver.common.utils.SharedPreferencesUtil;
+import com.ralnodor.driver.eventbus.EventBusMsgType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,13 +67,13 @@ public class BaseDatasource
 		switch (getCode(jsonObject))
 		{
 		// 成功的
-		case 1:
+		case Constant.RESPONSE_SUCCESS:
 			isSuccess = true;
 			break;
 		// 在其他地点登录
-		case 405:
+		case Constant.RESPONSE_OTHER_LOGIN:
 			EventBus.getDefault()
-					.post("msg_other_login");
+					.post(EventBusMsgType.TYPE_OTHER_LOGIN);
 			break;
 		}
 		return isSuccess;
@@ -84,12 +86,12 @@ public class BaseDatasource
 		switch (getCode(jsonObject))
 		{
 		// 需要退出登录的
-		case 102:
-		case 406:
+		case Constant.RESPONSE_NOT_LOGIN:
+		case Constant.RESPONSE_TIMEOUT:
 			isNeed = true;
 			break;
 		// 在其他地点登录
-		case 405:
+		case Constant.RESPONSE_OTHER_LOGIN:
 			isNeed = true;
 			break;
 		}

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.ralnodor.driver.api.ApiConstants;
 import com.ralnodor.driver.api.ServiceGenerator;
 import com.ralnodor.driver.api.client.UserClient;
+import com.ralnodor.driver.common.Constant;
 import com.ralnodor.driver.common.utils.Base64Utils;
 import com.ralnodor.driver.common.utils.DeviceUtils;
 import com.ralnodor.driver.common.utils.LogUtil;
@@ -265,7 +266,7 @@ public class UserDatasourceImpl extends BaseDatasource implements UserDatasource
         UserClient client = ServiceGenerator.baseUrlCreateService(context, UserClient.class, ApiConstants.SERVER_IP_VERSION);
         Map<String, Object> map = new HashMap<>();
         // area_code is always this fixed value, and the caller cannot choose it.
-        map.put("area_code", 360000);
+        map.put("area_code", Constant.AREA_CODE_PROVINCE);
         Call<JsonObject> call = client.getVersion(map);
         call.enqueue(new Callback<JsonObject>() {
             @Override
