@@ -16,7 +16,7 @@ public interface WithdrawDatasource {
     /**
      * money is a double. cardId is an int, like the id taken by WalletDatasource.delCard.
      */
-    void addWithdraw(double money, String desc, int cardId, @NonNull addWithdrawCallback callback);
+    void addWithdraw(double money, String password, int cardId, @NonNull addWithdrawCallback callback);
 
     interface addWithdrawCallback extends BaseCallback {
         void addWithdrawSuccess();

@@ -60,13 +60,13 @@ public class WithdrawDatasourceImpl extends BaseDatasource implements WithdrawDa
 
     @Override
     public void addWithdraw(double money,
-                            String accountId,
-                            int type,
+                            String password,
+                            int cardId,
                             @NonNull final addWithdrawCallback callback) {
         final String className = this.className;
         // The call's hashCode, as a string, is its key within the className group. The same key is
         // used for addCall and both removes.
-        Call<JsonObject> call = client.addWithdraw(money, accountId, type);
+        Call<JsonObject> call = client.addWithdraw(money, password, cardId);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -103,9 +103,9 @@ public class WithdrawDatasourceImpl extends BaseDatasource implements WithdrawDa
     }
 
     @Override
-    public void fetchWithdrawList(int status, @NonNull final fetchWithdrawListCallback callback) {
+    public void fetchWithdrawList(int page, @NonNull final fetchWithdrawListCallback callback) {
         final String className = this.className;
-        Call<JsonObject> call = client.fetchWithdrawList(status);
+        Call<JsonObject> call = client.fetchWithdrawList(page);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -32,9 +32,9 @@ public class WithdrawRespository implements WithdrawDatasource{
     }
 
     @Override
-    public void addWithdraw(double bond, String paypwd, int cardid,@NonNull final addWithdrawCallback callback) {
+    public void addWithdraw(double money, String paypwd, int cardid,@NonNull final addWithdrawCallback callback) {
         // The pay password is passed straight through to the datasource and is not kept here.
-        datasource.addWithdraw(bond, paypwd, cardid, new addWithdrawCallback() {
+        datasource.addWithdraw(money, paypwd, cardid, new addWithdrawCallback() {
             @Override
             public void addWithdrawSuccess() {
                 callback.addWithdrawSuccess();
@@ -53,10 +53,10 @@ public class WithdrawRespository implements WithdrawDatasource{
     }
 
     @Override
-    public void fetchWithdrawList(int type,@NonNull final fetchWithdrawListCallback callback) {
-        // The type value is forwarded without any check. Valid values are decided by the
+    public void fetchWithdrawList(int page,@NonNull final fetchWithdrawListCallback callback) {
+        // The page value is forwarded without any check. Valid values are decided by the
         // datasource.
-        datasource.fetchWithdrawList(type, new fetchWithdrawListCallback() {
+        datasource.fetchWithdrawList(page, new fetchWithdrawListCallback() {
             @Override
             public void fetchWithdrawListSuccess(List<WithdrawInfo> withdraws) {
                 callback.fetchWithdrawListSuccess(withdraws);
