@@ -12,7 +12,7 @@ public interface WalletDatasource {
 
     void fetchcardList(@NonNull fetchcardListCallback callback);
 
-    void addCard(String bankName, String branchName, String bankNo, String name, @NonNull addCardCallback callback);
+    void addCard(String realName, String phone, String bankNumber, String bankName, @NonNull addCardCallback callback);
 
     /**
      * A card is removed by its int id alone.

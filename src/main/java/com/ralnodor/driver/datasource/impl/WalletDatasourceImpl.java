@@ -67,11 +67,11 @@ public class WalletDatasourceImpl extends BaseDatasource implements WalletDataso
     }
 
     @Override
-    public void addCard(String account, String name, String bank, String branch, @NonNull final addCardCallback callback) {
+    public void addCard(String realName, String phone, String bankNumber, String bankName, @NonNull final addCardCallback callback) {
         final String className = this.className;
         // The client was built once in the constructor from the first context and is never
         // replaced here.
-        Call<JsonObject> call = client.addCard(account, name, bank, branch);
+        Call<JsonObject> call = client.addCard(realName, phone, bankNumber, bankName);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

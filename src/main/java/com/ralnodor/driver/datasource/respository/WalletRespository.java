@@ -33,10 +33,10 @@ public class WalletRespository implements WalletDatasource{
     }
 
     @Override
-    public void addCard(String cardholder, String phone, String cardnum, String cardtype,@NonNull final addCardCallback callback) {
+    public void addCard(String cardholder, String phone, String cardnum, String bankName,@NonNull final addCardCallback callback) {
         // The arguments are passed through in the same order. Their meaning and checking belong to
         // the datasource and the caller.
-        datasource.addCard(cardholder, phone, cardnum, cardtype, new addCardCallback() {
+        datasource.addCard(cardholder, phone, cardnum, bankName, new addCardCallback() {
             @Override
             public void addCardSuccess() {
                 callback.addCardSuccess();
