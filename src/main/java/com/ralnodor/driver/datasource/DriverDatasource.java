@@ -20,14 +20,14 @@ public interface DriverDatasource {
      */
     void onWork(Map<String, Object> map, @Nullable WorkCallBack callBack);
 
-    void setPushModel(int startTime, int endTime, String orderType,String couponType,@Nullable setPushModelCallBack callBack);
+    void setPushModel(int model, int timeType, String startTime,String endTime,@Nullable setPushModelCallBack callBack);
 
     /**
      * Unlike the other requests here, the values are RequestBody objects, not plain Objects.
      */
     void bindPush(Map<String, RequestBody> map, @Nullable bindPushCallBack callBack);
 
-    void onTrack(String obChain,@Nullable TrackCallBack callBack);
+    void onTrack(String jsonData,@Nullable TrackCallBack callBack);
 
 
     interface fetchHomeInfoCallBack extends BaseCallback {

@@ -232,9 +232,9 @@ public class DriverDatasourceImpl extends BaseDatasource implements DriverDataso
 	}
 
 	@Override
-	public void setPushModel(int id, int store_id, String token, String apns, @Nullable final setPushModelCallBack callBack) {
+	public void setPushModel(int model, int timeType, String startTime, String endTime, @Nullable final setPushModelCallBack callBack) {
 		final String className = this.className;
-		Call<JsonObject> call = driverClient.setBindModel(id, store_id, token, apns);
+		Call<JsonObject> call = driverClient.setBindModel(model, timeType, startTime, endTime);
 		call.enqueue(new Callback<JsonObject>() {
 			@Override
 			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -41,10 +41,10 @@ public class DriverRespository implements DriverDatasource {
             }
 
             @Override
-            public void onWorkFail(int type, String msg) {
-                // The failure type is passed through with the message, so the caller sees the same
-                // type the datasource produced.
-                if (callBack != null) callBack.onWorkFail(type, msg);
+            public void onWorkFail(int code, String msg) {
+                // The failure code is passed through with the message, so the caller sees the same
+                // code the datasource produced.
+                if (callBack != null) callBack.onWorkFail(code, msg);
             }
 
             @Override
@@ -97,11 +97,11 @@ public class DriverRespository implements DriverDatasource {
 
     @Override
     public void setPushModel(int pushType,
-                             int pushMode,
+                             int timeType,
                              String receiveBeginTime,
                              String receiveEndTime,
                              @Nullable final setPushModelCallBack callback) {
-        datasource.setPushModel(pushType, pushMode, receiveBeginTime, receiveEndTime, new setPushModelCallBack() {
+        datasource.setPushModel(pushType, timeType, receiveBeginTime, receiveEndTime, new setPushModelCallBack() {
             @Override
             public void setSuccess() {
                 if (callback != null) callback.setSuccess();
