@@ -69,7 +69,7 @@ public interface OrderDatasource {
         /**
          * Success passes one CarTypeInfo object, not a List.
          */
-        void fetchSuccess(CarTypeInfo carList);
+        void fetchSuccess(CarTypeInfo carType);
 
         void fetchFail(String msg);
 
@@ -121,9 +121,9 @@ public interface OrderDatasource {
     interface receiptOrderCallback extends BaseCallback {
 
         /**
-         * Unlike the other order callbacks, a successful receipt also passes a message.
+         * Unlike the other order callbacks, a successful receipt also passes the receiving time.
          */
-        void receiptSuccess(String msg);
+        void receiptSuccess(String receivingTime);
 
         void receiptFail(String msg);
 

@@ -45,10 +45,10 @@ public class OrderRespository implements OrderDatasource {
     public void receiptOrder(Map<String, Object> param, @Nullable final receiptOrderCallback callback) {
         datasource.receiptOrder(param, new receiptOrderCallback() {
             @Override
-            public void receiptSuccess(String amount) {
-                // The amount arrives as a string and is passed on without parsing, so formatting
-                // is left to the caller.
-                callback.receiptSuccess(amount);
+            public void receiptSuccess(String receivingTime) {
+                // The receiving time arrives as a string and is passed on without parsing, so
+                // formatting is left to the caller.
+                callback.receiptSuccess(receivingTime);
             }
 
             @Override
@@ -401,11 +401,11 @@ public class OrderRespository implements OrderDatasource {
     public void fetchLeftDistance(Map<String, Object> param,
                                   @Nullable final fetchLeftDistanceCallback callback) {
         datasource.fetchLeftDistance(param, new fetchLeftDistanceCallback() {
-            // The paths array is passed on as the same reference, so changes by the caller affect
+            // The distance array is passed on as the same reference, so changes by the caller affect
             // the datasource's copy too.
             @Override
-            public void fetchSuccess(String[] paths) {
-                callback.fetchSuccess(paths);
+            public void fetchSuccess(String[] distanceTime) {
+                callback.fetchSuccess(distanceTime);
             }
 
             @Override
