@@ -307,14 +307,14 @@ public class UserDatasourceImpl extends BaseDatasource implements UserDatasource
     public void setHeadImg(File file, final Context context, @NonNull final setHeadImgCallback callback) {
 
         Map<String, RequestBody> fileparams = new HashMap<>();
-        String str = null;
+        String base64Image = null;
         if (file != null) {
             // The image is sent as Base64 text of the file rather than its raw bytes.
-            str = Base64Utils.getbase64(file);
+            base64Image = Base64Utils.getbase64(file);
         }
         // The server reads the image from the part named head_img; no file, or one that could not
         // be read, sends it empty.
-        fileparams.put("head_img", RequestBody.create(MediaType.parse("multipart/form-data"), str == null ? "" : str));
+        fileparams.put("head_img", RequestBody.create(MediaType.parse("multipart/form-data"), base64Image == null ? "" : base64Image));
         Call<JsonObject> call = client.setHeadImg(fileparams);
 
         call.enqueue(new Callback<JsonObject>() {

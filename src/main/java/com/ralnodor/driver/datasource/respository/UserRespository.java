@@ -42,13 +42,13 @@ public class UserRespository implements UserDatasource{
     }
 
     @Override
-    public void login(RequestBody RequestBody, Context context,@NonNull final LoginCallback callback) {
+    public void login(RequestBody body, Context context,@NonNull final LoginCallback callback) {
         // Login has only success and fail outcomes. Unlike the other user calls, it has no
         // login-timeout path to relay.
-        datasource.login(RequestBody, context, new LoginCallback() {
+        datasource.login(body, context, new LoginCallback() {
             @Override
-            public void onLoginSuccess(String msg, UserInfo user) {
-                callback.onLoginSuccess(msg, user);
+            public void onLoginSuccess(String token, UserInfo user) {
+                callback.onLoginSuccess(token, user);
             }
 
             @Override
