@@ -276,7 +276,6 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
                 JsonObject jsonObject = response.body();
                 if (isNotNull(jsonObject)) {
                     if (isSuccess(jsonObject)) {
-                        Gson gson = new GsonBuilder().setLenient().create();
                         OrderFeeInfo bean = new OrderFeeInfo();
                         if (callback != null)
                             callback.endSuccess(bean);
@@ -441,18 +440,16 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
 
     /*获取新订单列表*/
     @Override
-    public void getOrderList(RequestBody body, Context context, @Nullable final getOrderListCallback callback) {
+    public void getOrderList(RequestBody body, final Context context, @Nullable final getOrderListCallback callback) {
         // The key here is the class name of the given context, not className, so this request is
         // tracked per caller whatever setClassName last set. The client also comes from
-        // openCreateService with that context rather than from the shared orderClient. Register,
-        // remove and log all use the same f_context name.
-        final Context f_context = context;
+        // openCreateService with that context rather than from the shared orderClient.
         final Call<JsonObject> call = ServiceGenerator.openCreateService(context, OrderClient.class).getOrderList(body);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                Retrofit2CallHelper.getInstance().remove(f_context.getClass().getName(), call.hashCode() + "");
+                Retrofit2CallHelper.getInstance().remove(context.getClass().getName(), call.hashCode() + "");
 
                 JsonObject jsonObject = response.body();
                 if (isNotNull(jsonObject)) {
@@ -464,9 +461,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
                         // Every element of "data" must be a JSON object. An empty array gives an
                         // empty list, which still goes to fetchSuccess.
                         for (int i = 0; i < dataArray.size(); i++) {
-                            JsonObject jsonObject1 = dataArray.get(i).getAsJsonObject();
-                            NewOrderInfo bean = gson.fromJson(jsonObject1, NewOrderInfo.class);
-                            beanList.add(bean);
+                            beanList.add(gson.fromJson(dataArray.get(i).getAsJsonObject(), NewOrderInfo.class));
                         }
 
                         if (callback != null)
@@ -474,7 +469,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
                     } else if (isNeedLogin(jsonObject)) {
                         // The token refresh uses the context passed to this call, not the stored
                         // activity.
-                        fecthToken(f_context);
+                        fecthToken(context);
                     } else {
                         if (callback != null)
                             callback.fetchFail(getMessage(jsonObject));
@@ -489,18 +484,18 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 LogUtil.e("onFailure  ---------call.isCanceled()====================" + call.isCanceled());
 
-                LogUtil.e("onFailure  ---------className====================" + f_context.getClass().getName() + "---------call.hashCode()====================" + call.hashCode());
+                LogUtil.e("onFailure  ---------className====================" + context.getClass().getName() + "---------call.hashCode()====================" + call.hashCode());
 
-                Retrofit2CallHelper.getInstance().remove(f_context.getClass().getName(), call.hashCode() + "");
+                Retrofit2CallHelper.getInstance().remove(context.getClass().getName(), call.hashCode() + "");
 
                 if (callback != null && !call.isCanceled())
                     callback.fetchFail(DeviceUtils.getErrorMsg());
             }
         });
 
-        LogUtil.e("---------className====================" + f_context.getClass().getName() + "---------call.hashCode()====================" + call.hashCode());
+        LogUtil.e("---------className====================" + context.getClass().getName() + "---------call.hashCode()====================" + call.hashCode());
 
-        Retrofit2CallHelper.getInstance().addCall(f_context.getClass().getName(), call.hashCode() + "", call);
+        Retrofit2CallHelper.getInstance().addCall(context.getClass().getName(), call.hashCode() + "", call);
     }
 
     /*获取订单数据*/
@@ -527,9 +522,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
                         // Every element must be a JSON object. An empty array gives an empty list
                         // passed to fetchSuccess.
                         for (int i = 0; i < dataArray.size(); i++) {
-                            JsonObject jsonObject1 = dataArray.get(i).getAsJsonObject();
-                            NewOrderInfo bean = gson.fromJson(jsonObject1, NewOrderInfo.class);
-                            beanList.add(bean);
+                            beanList.add(gson.fromJson(dataArray.get(i).getAsJsonObject(), NewOrderInfo.class));
                         }
 
                         if (callback != null)
@@ -633,9 +626,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
                         // Every element must be a JSON object. An empty array still calls
                         // fetchSuccess, with an empty list.
                         for (int i = 0; i < dataArray.size(); i++) {
-                            JsonObject jsonObject1 = dataArray.get(i).getAsJsonObject();
-                            OrderInfo bean = gson.fromJson(jsonObject1, OrderInfo.class);
-                            beanList.add(bean);
+                            beanList.add(gson.fromJson(dataArray.get(i).getAsJsonObject(), OrderInfo.class));
                         }
 
                         if (callback != null)
@@ -731,10 +722,8 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
                         // Only the first element of "data" is mapped. An empty array reaches
                         // neither fetchSuccess nor fetchFail.
                         if (dataArray.size() > 0) {
-                            JsonObject jsonObject1 = dataArray.get(0).getAsJsonObject();
-
                             Gson gson = new GsonBuilder().setLenient().create();
-                            CarTypeInfo bean = gson.fromJson(jsonObject1, CarTypeInfo.class);
+                            CarTypeInfo bean = gson.fromJson(dataArray.get(0).getAsJsonObject(), CarTypeInfo.class);
                             if (callback != null)
                                 callback.fetchSuccess(bean);
 
@@ -787,9 +776,7 @@ public class OrderDatasourceImpl extends BaseDatasource implements OrderDatasour
                         // An empty "low" array gives an empty list, which still goes to
                         // fetchSuccess. Points keep the order the server sent.
                         for (int i = 0; i < low.size(); i++) {
-                            JsonObject obj = low.get(i).getAsJsonObject();
-                            OrderHistoricalRouteInfo info = gson.fromJson(obj, OrderHistoricalRouteInfo.class);
-                            routeLineList.add(info);
+                            routeLineList.add(gson.fromJson(low.get(i).getAsJsonObject(), OrderHistoricalRouteInfo.class));
                         }
 
                         if (callback != null)
