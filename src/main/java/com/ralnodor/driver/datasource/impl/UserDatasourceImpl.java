@@ -366,9 +366,7 @@ public class UserDatasourceImpl extends BaseDatasource implements UserDatasource
                         Gson gson = new GsonBuilder().setLenient().create();
                         List<MessageInfo> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            JsonObject objectTemp = jsonArray.get(i).getAsJsonObject();
-                            MessageInfo beanTemp = gson.fromJson(objectTemp, MessageInfo.class);
-                            list.add(beanTemp);
+                            list.add(gson.fromJson(jsonArray.get(i).getAsJsonObject(), MessageInfo.class));
                         }
                         callback.fetchMessageSuccess(list);
                     } else if (isNeedLogin(jsonObject)) {

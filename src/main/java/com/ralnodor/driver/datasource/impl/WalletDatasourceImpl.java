@@ -162,9 +162,7 @@ public class WalletDatasourceImpl extends BaseDatasource implements WalletDataso
                         // Each element must be a JSON object, or getAsJsonObject throws. An empty
                         // array gives an empty list to fetchcardListSuccess.
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            JsonObject objectTemp = jsonArray.get(i).getAsJsonObject();
-                            BankCardInfo beanTemp = gson.fromJson(objectTemp, BankCardInfo.class);
-                            list.add(beanTemp);
+                            list.add(gson.fromJson(jsonArray.get(i).getAsJsonObject(), BankCardInfo.class));
                         }
                         callback.fetchcardListSuccess(list);
                     } else if (isNeedLogin(jsonObject)) {

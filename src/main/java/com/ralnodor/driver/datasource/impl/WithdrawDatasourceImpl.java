@@ -81,8 +81,7 @@ public class WithdrawDatasourceImpl extends BaseDatasource implements WithdrawDa
                     } else if (isNeedLogin(object)) {
                         fecthToken(context);
                     } else {
-                        String msg = getMessage(object);
-                        callback.addWithdrawFail(msg);
+                        callback.addWithdrawFail(getMessage(object));
                     }
                 } else {
                     callback.addWithdrawFail(DeviceUtils.getErrorMsg2());
@@ -126,8 +125,7 @@ public class WithdrawDatasourceImpl extends BaseDatasource implements WithdrawDa
                     } else if (isNeedLogin(object)) {
                         fecthToken(context);
                     } else {
-                        String msg = getMessage(object);
-                        callback.fetchWithdrawListFail(msg);
+                        callback.fetchWithdrawListFail(getMessage(object));
                     }
                 } else {
                     callback.fetchWithdrawListFail(DeviceUtils.getErrorMsg2());
