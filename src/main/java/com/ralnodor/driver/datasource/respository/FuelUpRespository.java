@@ -81,8 +81,8 @@ public class FuelUpRespository implements FuelUpDatasource {
     }
 
     @Override
-    public void fetchFuelUpList(int status, @NonNull final fetchFuelUpRecordListCallback callback) {
-        datasource.fetchFuelUpList(status, new fetchFuelUpRecordListCallback() {
+    public void fetchFuelUpList(int page, @NonNull final fetchFuelUpRecordListCallback callback) {
+        datasource.fetchFuelUpList(page, new fetchFuelUpRecordListCallback() {
             @Override
             public void fetchFuelUpRecordListSuccess(List<FuelUpInfo> fuelUpInfoList) {
                 // The list is handed over as the same reference, so changes the caller makes to it
