@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.ralnodor.driver.api.ApiConstants;
 import com.ralnodor.driver.api.ServiceGenerator;
 import com.ralnodor.driver.api.client.UserClient;
+import com.ralnodor.driver.common.Constant;
 import com.ralnodor.driver.common.utils.Base64Utils;
 import com.ralnodor.driver.common.utils.DeviceUtils;
 import com.ralnodor.driver.common.utils.LogUtil;
@@ -265,7 +266,7 @@ public class UserDatasourceImpl extends BaseDatasource implements UserDatasource
         UserClient client = ServiceGenerator.baseUrlCreateService(context, UserClient.class, ApiConstants.SERVER_IP_VERSION);
         Map<String, Object> map = new HashMap<>();
         // area_code is always this fixed value, and the caller cannot choose it.
-        map.put("area_code", 360000);
+        map.put("area_code", Constant.AREA_CODE_PROVINCE);
         Call<JsonObject> call = client.getVersion(map);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -306,14 +307,14 @@ public class UserDatasourceImpl extends BaseDatasource implements UserDatasource
     public void setHeadImg(File file, final Context context, @NonNull final setHeadImgCallback callback) {
 
         Map<String, RequestBody> fileparams = new HashMap<>();
-        String str = null;
+        String base64Image = null;
         if (file != null) {
             // The image is sent as Base64 text of the file rather than its raw bytes.
-            str = Base64Utils.getbase64(file);
+            base64Image = Base64Utils.getbase64(file);
         }
         // The server reads the image from the part named head_img; no file, or one that could not
         // be read, sends it empty.
-        fileparams.put("head_img", RequestBody.create(MediaType.parse("multipart/form-data"), str == null ? "" : str));
+        fileparams.put("head_img", RequestBody.create(MediaType.parse("multipart/form-data"), base64Image == null ? "" : base64Image));
         Call<JsonObject> call = client.setHeadImg(fileparams);
 
         call.enqueue(new Callback<JsonObject>() {
@@ -365,9 +366,7 @@ public class UserDatasourceImpl extends BaseDatasource implements UserDatasource
                         Gson gson = new GsonBuilder().setLenient().create();
                         List<MessageInfo> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            JsonObject objectTemp = jsonArray.get(i).getAsJsonObject();
-                            MessageInfo beanTemp = gson.fromJson(objectTemp, MessageInfo.class);
-                            list.add(beanTemp);
+                            list.add(gson.fromJson(jsonArray.get(i).getAsJsonObject(), MessageInfo.class));
                         }
                         callback.fetchMessageSuccess(list);
                     } else if (isNeedLogin(jsonObject)) {
