@@ -57,7 +57,7 @@ public class ApiConstants {
      */
     public static boolean isConnected(Context context) {
         // A null value means there is no active network, and this returns false.
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         return info != null && info.isConnected();
     }
 
@@ -66,7 +66,7 @@ public class ApiConstants {
      * 注意：需要android.permission.ACCESS_NETWORK_STATE权限
      */
     public static boolean isWifi(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         return info != null && info.isConnected() && ConnectivityManager.TYPE_WIFI == info.getType();
     }
 
@@ -74,7 +74,7 @@ public class ApiConstants {
      * Relies on ConnectivityManager.getActiveNetworkInfo, which newer Android API levels mark
      * deprecated.
      */
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
 

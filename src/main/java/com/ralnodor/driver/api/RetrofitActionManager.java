@@ -6,7 +6,7 @@ package com.ralnodor.driver.api;
 public interface RetrofitActionManager<T, D> {
 
     /** 添加 */
-    void add(T tag, D d);
+    void add(T tag, D handle);
 
     /** 取消 */
     void cancel(T tag);

@@ -14,9 +14,9 @@ public interface WithdrawClient {
      */
     @FormUrlEncoded
     @POST("send?_servicecode=20190125195926&_token=YOUR_TOKEN_1&_refuladdress=addWithdraw")
-    Call<JsonObject> addWithdraw(@Field("price")double num,
+    Call<JsonObject> addWithdraw(@Field("price")double amount,
                          @Field("password")String password,
-                         @Field("car_id")int carId);
+                         @Field("car_id")int cardId);
 
     @FormUrlEncoded
     @POST("send?_servicecode=20190125195926&_token=YOUR_TOKEN_1&_refuladdress=listWithdraw")
