@@ -4,7 +4,7 @@ import com.ralnodor.driver.contract.base.BasePresenter;
 import com.ralnodor.driver.contract.base.BaseView;
 
 /**
- * Order-taking mode contract: setModel sends an id, a type, a start time and an end time, and
+ * Order-taking mode contract: setModel sends the model, time type, start time and end time, and
  * setModelSuccess reports success.
  */
 public interface SetModelContract {
@@ -13,7 +13,7 @@ public interface SetModelContract {
         /**
          * 设置接单模式
          */
-        void setModel(int id, int type, String startTime, String endTime);
+        void setModel(int model, int timeType, String startTime, String endTime);
     }
 
     interface View extends BaseView<Presenter> {

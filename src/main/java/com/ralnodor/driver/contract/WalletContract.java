@@ -12,7 +12,7 @@ import java.util.List;
 public interface WalletContract {
 
     /**
-     * addCard sends the card number, name, bank code and password in one call.
+     * addCard sends the holder's name, phone, card number and bank name in one call.
      */
     interface Presenter extends BasePresenter {
         /**
@@ -28,7 +28,7 @@ public interface WalletContract {
         /**
          * 添加银行卡
          */
-        void addCard(String bankNo, String name, String bankCode, String password);
+        void addCard(String realName, String phone, String cardNumber, String bankName);
 
         /**
          * 删除银行卡

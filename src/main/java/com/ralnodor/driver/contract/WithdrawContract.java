@@ -12,18 +12,18 @@ import java.util.List;
 public interface WithdrawContract {
 
     /**
-     * addWithdraw takes the balance, a code and the bank card id; fetchWithdrawList takes an id.
+     * addWithdraw takes the amount, a password and the bank card id; fetchWithdrawList takes a page.
      */
     interface Presenter extends BasePresenter {
         /**
          * 提现
          */
-        void addWithdraw(double balance,String code,int bankCardId);
+        void addWithdraw(double amount,String password,int bankCardId);
 
         /**
          * 提现记录列表
          */
-        void fetchWithdrawList(int id);
+        void fetchWithdrawList(int page);
     }
 
     interface View extends BaseView<Presenter> {

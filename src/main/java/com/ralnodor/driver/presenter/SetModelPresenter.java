@@ -24,9 +24,9 @@ public class SetModelPresenter implements SetModelContract.Presenter {
     }
 
     @Override
-    public void setModel(int requestType, int pushMode, String receiptMode, String started) {
+    public void setModel(int model, int timeType, String startTime, String endTime) {
         view.showRolling(true);
-        driverRespository.setPushModel(requestType, pushMode, receiptMode, started, new DriverDatasource.setPushModelCallBack() {
+        driverRespository.setPushModel(model, timeType, startTime, endTime, new DriverDatasource.setPushModelCallBack() {
             @Override
             public void setSuccess() {
                 view.showRolling(false);

@@ -27,9 +27,9 @@ public class WalletPresenter implements WalletContract.Presenter {
     }
 
     @Override
-    public void addCard(String cardNo, String cardName, String realName, String phone) {
+    public void addCard(String realName, String phone, String cardNumber, String bankName) {
         view.showRolling(true);
-        walletRespository.addCard(cardNo, cardName, realName, phone, new WalletDatasource.addCardCallback() {
+        walletRespository.addCard(realName, phone, cardNumber, bankName, new WalletDatasource.addCardCallback() {
             @Override
             public void addCardSuccess() {
                 view.showRolling(false);

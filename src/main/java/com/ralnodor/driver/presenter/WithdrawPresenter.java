@@ -26,9 +26,9 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
     }
 
     @Override
-    public void addWithdraw(double amount, String bank, int q) {
+    public void addWithdraw(double amount, String password, int bankCardId) {
         withdrawView.showRolling(true);
-        withdrawRespository.addWithdraw(amount, bank, q, new WithdrawDatasource.addWithdrawCallback() {
+        withdrawRespository.addWithdraw(amount, password, bankCardId, new WithdrawDatasource.addWithdrawCallback() {
             @Override
             public void addWithdrawSuccess() {
                 withdrawView.showRolling(false);
@@ -49,9 +49,9 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
     }
 
     @Override
-    public void fetchWithdrawList(int q) {
+    public void fetchWithdrawList(int page) {
         withdrawView.showRolling(true);
-        withdrawRespository.fetchWithdrawList(q, new WithdrawDatasource.fetchWithdrawListCallback() {
+        withdrawRespository.fetchWithdrawList(page, new WithdrawDatasource.fetchWithdrawListCallback() {
             @Override
             public void fetchWithdrawListSuccess(List<WithdrawInfo> withdrawInfoList) {
                 withdrawView.showRolling(false);
