@@ -48,8 +48,8 @@ public interface MainContract {
     }
 
     /**
-     * onWorkFail passes a retry type and where to retry, so the view can repeat the step that
-     * failed.
+     * onWorkFail passes the response code and its message, so the view can choose how to show the
+     * failure.
      */
     interface View extends BaseView<Presenter> {
         /**
@@ -75,7 +75,7 @@ public interface MainContract {
         /**
          * 失败重试操作
          */
-        void onWorkFail(int reTryType, String reTryWhere);
+        void onWorkFail(int code, String msg);
 
         /**
          * 获取系统推送列表成功

@@ -51,7 +51,7 @@ public interface OrderContract {
         /**
          * 接单出车成功
          */
-        void receiptSuccess(String types, NewOrderInfo orderInfo);
+        void receiptSuccess(String receiptTime, NewOrderInfo orderInfo);
     }
 
     /**
@@ -81,7 +81,7 @@ public interface OrderContract {
         }
 
         @Override
-        public void receiptSuccess(String types, NewOrderInfo orderInfo) {
+        public void receiptSuccess(String receiptTime, NewOrderInfo orderInfo) {
 
         }
 

@@ -157,7 +157,7 @@ public interface OrderDetailContract {
         /**
          * 接单出车成功
          */
-        void receiptSuccess(String types, NewOrderInfo orderInfo);
+        void receiptSuccess(String receiptTime, NewOrderInfo orderInfo);
         /**
          * Success callback for doOrder.
          */

@@ -49,7 +49,7 @@ public interface SystemContract {
         }
 
         @Override
-        public void showMsg(String data, String f, boolean isShow) {
+        public void showMsg(String title, String data, boolean isShow) {
 
         }
 

@@ -51,9 +51,9 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
         view.showRolling(true);
         orderRespository.receiptOrder(args, new OrderDatasource.receiptOrderCallback() {
             @Override
-            public void receiptSuccess(String orderId) {
+            public void receiptSuccess(String receiptTime) {
                 view.showRolling(false);
-                view.receiptSuccess(orderId,orderInfo);
+                view.receiptSuccess(receiptTime,orderInfo);
             }
 
             @Override

@@ -59,9 +59,9 @@ public class OrderPresenter implements OrderContract.Presenter {
         view.showRolling(true);
         orderRespository.receiptOrder(args, new OrderDatasource.receiptOrderCallback() {
             @Override
-            public void receiptSuccess(String orderId) {
+            public void receiptSuccess(String receiptTime) {
                 view.showRolling(false);
-                view.receiptSuccess(orderId,orderInfo);
+                view.receiptSuccess(receiptTime,orderInfo);
             }
 
             @Override
