@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class LocationWrapper {
     /**
-     * Same 10000 ms as the interval in createClientOption, which uses its own literal.
+     * The location interval in ms that createClientOption sets.
      */
     public static final int INTERVAL = 10000;
     private static LocationWrapper instance;
@@ -85,7 +85,7 @@ public class LocationWrapper {
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setGpsFirst(true);//设置是否优先返回GPS定位结果
         option.setHttpTimeOut(30000L);//设置网络请求超时时间
-        option.setInterval(10000L);//设置定位间隔,单位毫秒
+        option.setInterval(INTERVAL);//设置定位间隔,单位毫秒
         // This setter is static, so it applies to every location client in the process.
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//设置定位协议
         option.setSensorEnable(true);
