@@ -126,13 +126,13 @@ public class LocationWrapper {
      * Computes the distance in metres between consecutive fixes. It is 0 when either fix is
      * missing or their location types differ.
      */
-    private void updateMeter(LocationInfo pl, LocationInfo cl) {
-        if (pl == null || cl == null) {
+    private void updateMeter(LocationInfo previous, LocationInfo current) {
+        if (previous == null || current == null) {
             meter = 0;
         } else {
-            if (pl.getLocationType() == cl.getLocationType()) {
-                meter = AMapUtils.calculateLineDistance(new LatLng(pl.getLatitude(), pl.getLongitude()),
-                                                        new LatLng(cl.getLatitude(), cl.getLongitude()));
+            if (previous.getLocationType() == current.getLocationType()) {
+                meter = AMapUtils.calculateLineDistance(new LatLng(previous.getLatitude(), previous.getLongitude()),
+                                                        new LatLng(current.getLatitude(), current.getLongitude()));
             } else {
                 meter = 0;
             }
@@ -147,15 +147,15 @@ public class LocationWrapper {
      * Expects "lat,lon"; for example, "28.5,115.9" gives 28.5. A string with no comma makes
      * substring throw.
      */
-    public static double getLat(String l) {
-        return Double.valueOf(l.substring(0, l.indexOf(",")));
+    public static double getLat(String latLon) {
+        return Double.valueOf(latLon.substring(0, latLon.indexOf(",")));
     }
 
     /**
      * Parses everything after the first comma. With no comma, the whole string is parsed.
      */
-    public static double getLon(String l) {
-        return Double.valueOf(l.substring(l.indexOf(",") + 1));
+    public static double getLon(String latLon) {
+        return Double.valueOf(latLon.substring(latLon.indexOf(",") + 1));
     }
 
     public interface LocationCallback {
