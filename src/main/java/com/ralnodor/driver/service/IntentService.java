@@ -19,7 +19,7 @@ public class IntentService extends GTIntentService {
 
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 
@@ -27,8 +27,8 @@ public class IntentService extends GTIntentService {
      * 个推的Cid
      */
     @Override
-    public void onReceiveClientId(Context context, String s) {
-        LogUtil.i("onReceiveClientId -----> clientid = " + s);
+    public void onReceiveClientId(Context context, String clientId) {
+        LogUtil.i("onReceiveClientId -----> clientid = " + clientId);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class IntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
     }
 
     @Override
