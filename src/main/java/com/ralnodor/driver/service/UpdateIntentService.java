@@ -77,16 +77,15 @@ public class UpdateIntentService extends android.app.IntentService {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            String apkFile = fileName;
-            File ApkFile = new File(apkFile);
-            fos = new FileOutputStream(ApkFile);
+            File apkFile = new File(fileName);
+            fos = new FileOutputStream(apkFile);
             downloadedCount = 0;
             byte[] buf = new byte[1024];
             int ch;
             while (true) {
                 ch = is.read(buf);
                 downloadedCount += ch;
-                progress = (int) ((float) downloadedCount / (float) totalLength * 100);
+                progress = (int) ((float) downloadedCount / totalLength * 100);
                 //发消息通知更新下载进度
                 if (downloadedCount > reportedCount) {
                     EventBusUpdateData event = new EventBusUpdateData();
