@@ -81,10 +81,10 @@ public class UpdateIntentService extends android.app.IntentService {
             fos = new FileOutputStream(apkFile);
             downloadedCount = 0;
             byte[] buf = new byte[1024];
-            int ch;
+            int len;
             while (true) {
-                ch = is.read(buf);
-                downloadedCount += ch;
+                len = is.read(buf);
+                downloadedCount += len;
                 progress = (int) ((float) downloadedCount / totalLength * 100);
                 //发消息通知更新下载进度
                 if (downloadedCount > reportedCount) {
@@ -95,7 +95,7 @@ public class UpdateIntentService extends android.app.IntentService {
                     event.setProgress(progress);
                     EventBus.getDefault().post(event);
                 }
-                if (ch <= 0) {
+                if (len <= 0) {
                     // 下载完成，安装并通知
                     installApk();
                     EventBusUpdateData overEvent = new EventBusUpdateData();
@@ -104,7 +104,7 @@ public class UpdateIntentService extends android.app.IntentService {
                     break;
                 }
                 reportedCount = downloadedCount;
-                fos.write(buf, 0, ch);
+                fos.write(buf, 0, len);
                 if (interceptFlag) {//中断
                     break;
                 }
