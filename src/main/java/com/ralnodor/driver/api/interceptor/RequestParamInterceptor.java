@@ -96,9 +96,9 @@ public class RequestParamInterceptor implements Interceptor {
         try {
             JSONObject sourceJsonObj = new JSONObject(originalJson);
             JSONObject result = new JSONObject();
-            Iterator<String> keySet = sourceJsonObj.keys();
-            while (keySet.hasNext()) {
-                String k = keySet.next();
+            Iterator<String> keys = sourceJsonObj.keys();
+            while (keys.hasNext()) {
+                String k = keys.next();
                 if (ENCODED_FIELDS.contains(k)) {
                     // getString gives an array's or object's JSON text; getBytes uses the platform default charset.
                     result.put(k, Base64Utils.encode(sourceJsonObj.getString(k).getBytes()));
