@@ -71,7 +71,7 @@ public class MessageManager {
 
     }
 
-    public void MessageListener(OrderInfo orderInfo, int mode) {
+    public void onNotificationClicked(OrderInfo orderInfo, int mode) {
         if (mode == 1) {
             if (!(ActivityUtils.getInstance().getCurrentActivity() instanceof MainActivity)) {
                 Intent intent = new Intent(ActivityUtils.getInstance().getCurrentActivity(), MainActivity.class);

@@ -82,7 +82,7 @@ public class IntentService extends GTIntentService {
     @Override
     public void onNotificationMessageClicked(Context context, GTNotificationMessage gtNotificationMessage) {
         LogUtil.i("onNotificationMessageClicked ----> GTNotificationMessage = " + gtNotificationMessage);
-        MessageManager.getInstance().MessageListener(null, 0);
+        MessageManager.getInstance().onNotificationClicked(null, 0);
 
 
     }
