@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import com.ralnodor.driver.activity.MainActivity;
 import com.ralnodor.driver.activity.OrderDetailActivity;
 import com.ralnodor.driver.activity.OrderHistoryActivity;
+import com.ralnodor.driver.common.Constant;
 import com.ralnodor.driver.common.utils.ActivityUtils;
 import com.ralnodor.driver.common.utils.DialogUtils;
 import com.ralnodor.driver.datasource.bean.OrderInfo;
@@ -46,7 +47,7 @@ public class MessageManager {
 
     public void receiveMessage(OrderInfo orderInfo, int mode) {
         EventBus.getDefault().post("msg_refresh_home_order");
-        if (mode == 1) {
+        if (mode == Constant.DISPATCHMESSAGE) {
             if (ActivityUtils.getInstance().getCurrentActivity() instanceof MainActivity) {
                 if (null == orderTakingAlertDialogFragment) {
                     orderTakingAlertDialogFragment = OrderTakingAlertDialogFragment.newInstance(orderInfo);
@@ -54,7 +55,7 @@ public class MessageManager {
                     orderTakingAlertDialogFragment.show(fm, "OrderTakingAlertDialogFragment");
                 }
             }
-        } else if (mode == 2) { //取消订单
+        } else if (mode == Constant.CANCELORDERMESSAGE) { //取消订单
             if (ActivityUtils.getInstance().getCurrentActivity() instanceof OrderDetailActivity) {
                 DialogUtils.showTipOneBtnDialog(ActivityUtils.getInstance().getCurrentActivity()
                         , "提示", "派单已被取消！", "取消", "确定", true);
@@ -62,7 +63,7 @@ public class MessageManager {
                 Intent intent = new Intent("com.ralnodor.driver.CANCEL");
                 ActivityUtils.getInstance().getCurrentActivity().sendBroadcast(intent);
             }
-        } else if (mode == 3) { //乘客确认订单费用
+        } else if (mode == Constant.PAYORDER) { //乘客确认订单费用
             if (ActivityUtils.getInstance().getCurrentActivity() instanceof OrderDetailActivity) {
                 DialogUtils.showTipOneBtnDialog(ActivityUtils.getInstance().getCurrentActivity()
                         , "提示", "乘客已确认该订单费用！", "取消", "确定", true);

@@ -7,6 +7,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.ralnodor.driver.common.Constant;
 import com.ralnodor.driver.common.utils.LogUtil;
 import com.ralnodor.driver.common.utils.TTSUtils;
 import com.ralnodor.driver.datasource.bean.OrderInfo;
@@ -42,16 +43,16 @@ public class IntentService extends GTIntentService {
                 JSONObject jsonObject = new JSONObject(msg);
                 String action = jsonObject.getString("action");//获取action值
                 if (action.equals("cancel_order")) { //取消订单
-                    MessageManager.getInstance().receiveMessage(null, 2);
+                    MessageManager.getInstance().receiveMessage(null, Constant.CANCELORDERMESSAGE);
                 } else if (action.equals("dispatch")) { //派单
                     OrderInfo orderInfo = new GsonBuilder()
                             .setLenient()
                             .create()
                             .fromJson(msg, OrderInfo.class);
                     TTSUtils.getInstance().speak(orderInfo.getNotice());
-                    MessageManager.getInstance().receiveMessage(orderInfo, 1);
+                    MessageManager.getInstance().receiveMessage(orderInfo, Constant.DISPATCHMESSAGE);
                 } else if (action.equals("pay_order")) { //乘客确认费用
-                    MessageManager.getInstance().receiveMessage(null, 3);
+                    MessageManager.getInstance().receiveMessage(null, Constant.PAYORDER);
                 }
 
             } catch (JSONException e) {
