@@ -7,6 +7,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.ralnodor.driver.common.Constant;
 import com.ralnodor.driver.common.utils.LogUtil;
 import com.ralnodor.driver.common.utils.TTSUtils;
 import com.ralnodor.driver.datasource.bean.OrderInfo;
@@ -19,7 +20,7 @@ public class IntentService extends GTIntentService {
 
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 
@@ -27,8 +28,8 @@ public class IntentService extends GTIntentService {
      * 个推的Cid
      */
     @Override
-    public void onReceiveClientId(Context context, String s) {
-        LogUtil.i("onReceiveClientId -----> clientid = " + s);
+    public void onReceiveClientId(Context context, String clientId) {
+        LogUtil.i("onReceiveClientId -----> clientid = " + clientId);
     }
 
     @Override
@@ -42,16 +43,16 @@ public class IntentService extends GTIntentService {
                 JSONObject jsonObject = new JSONObject(msg);
                 String action = jsonObject.getString("action");//获取action值
                 if (action.equals("cancel_order")) { //取消订单
-                    MessageManager.getInstance().receiveMessage(null, 2);
+                    MessageManager.getInstance().receiveMessage(null, Constant.CANCELORDERMESSAGE);
                 } else if (action.equals("dispatch")) { //派单
                     OrderInfo orderInfo = new GsonBuilder()
                             .setLenient()
                             .create()
                             .fromJson(msg, OrderInfo.class);
                     TTSUtils.getInstance().speak(orderInfo.getNotice());
-                    MessageManager.getInstance().receiveMessage(orderInfo, 1);
+                    MessageManager.getInstance().receiveMessage(orderInfo, Constant.DISPATCHMESSAGE);
                 } else if (action.equals("pay_order")) { //乘客确认费用
-                    MessageManager.getInstance().receiveMessage(null, 3);
+                    MessageManager.getInstance().receiveMessage(null, Constant.PAYORDER);
                 }
 
             } catch (JSONException e) {
@@ -61,7 +62,7 @@ public class IntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
     }
 
     @Override
@@ -82,7 +83,7 @@ public class IntentService extends GTIntentService {
     @Override
     public void onNotificationMessageClicked(Context context, GTNotificationMessage gtNotificationMessage) {
         LogUtil.i("onNotificationMessageClicked ----> GTNotificationMessage = " + gtNotificationMessage);
-        MessageManager.getInstance().MessageListener(null, 0);
+        MessageManager.getInstance().onNotificationClicked(null, 0);
 
 
     }
