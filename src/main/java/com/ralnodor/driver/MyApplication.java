@@ -163,7 +163,7 @@ public class MyApplication extends MultiDexApplication {
         // Loaded from preferences on first access; while nothing is stored it stays null and is
         // re-read each call.
         if (locationInfo == null) {
-            locationInfo = getUserInfoToSp();
+            locationInfo = getLocationFromSp();
         }
         return locationInfo;
     }
@@ -183,22 +183,21 @@ public class MyApplication extends MultiDexApplication {
         if (gson == null) {
             gson = new Gson();
         }
-        String userinfoString = gson.toJson(info, LocationInfo.class);
-        SharedPreferencesHelper.getInstance().putString("location", userinfoString);
+        SharedPreferencesHelper.getInstance().putString("location", gson.toJson(info, LocationInfo.class));
     }
 
     /**
      * Reads back the JSON written by saveLocationToSp under the "location" key.
      */
-    public LocationInfo getUserInfoToSp() {
+    public LocationInfo getLocationFromSp() {
         if (gson == null) {
             gson = new Gson();
         }
-        String userInfo = SharedPreferencesHelper.getInstance().getString("location");
+        String locationJson = SharedPreferencesHelper.getInstance().getString("location");
         // A missing or empty entry returns null instead of parsing.
-        if (TextUtils.isEmpty(userInfo)) {
+        if (TextUtils.isEmpty(locationJson)) {
             return null;
         }
-        return gson.fromJson(userInfo, LocationInfo.class);
+        return gson.fromJson(locationJson, LocationInfo.class);
     }
 }
