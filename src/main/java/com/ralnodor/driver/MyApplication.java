@@ -141,12 +141,12 @@ public class MyApplication extends MultiDexApplication {
         return null;
     }
 
-    public void setUserInfo(DriverInfo userInfo) {
-        this.driverInfo = userInfo;
+    public void setDriverInfo(DriverInfo driverInfo) {
+        this.driverInfo = driverInfo;
     }
 
 
-    public DriverInfo getUserInfo() {
+    public DriverInfo getDriverInfo() {
         return driverInfo;
     }
 

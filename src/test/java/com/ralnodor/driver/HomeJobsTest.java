@@ -84,7 +84,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("9单", text(main, R.id.tv_today_order));
         assertEquals("2.5小时", text(main, R.id.tv_duration));
         assertEquals("张伟", text(main, R.id.tv_menu_name));
-        assertEquals("张伟", MyApplication.getInstance().getUserInfo().getDriver_name());
+        assertEquals("张伟", MyApplication.getInstance().getDriverInfo().getDriver_name());
         final ImageView head = (ImageView) main.findViewById(R.id.civ_menu_head);
         await(new Callable<Boolean>() {
             @Override

@@ -90,13 +90,13 @@ public class MainActivity extends BaseActivity {
      * Shows the driver's name and head in the menu; MainFragment calls it when home info arrives.
      */
     public void initData() {
-        DriverInfo userInfo = MyApplication.getInstance().getUserInfo();
-        if (userInfo == null) {
+        DriverInfo driverInfo = MyApplication.getInstance().getDriverInfo();
+        if (driverInfo == null) {
             return;
         }
-        mTvMenuName.setText(userInfo.getDriver_name());
-        if (!TextUtils.isEmpty(userInfo.getHead_img())) {
-            Picasso.with(this).load(userInfo.getHead_img()).placeholder(R.drawable.icon_left_default_head).into(mCivMenuHead);
+        mTvMenuName.setText(driverInfo.getDriver_name());
+        if (!TextUtils.isEmpty(driverInfo.getHead_img())) {
+            Picasso.with(this).load(driverInfo.getHead_img()).placeholder(R.drawable.icon_left_default_head).into(mCivMenuHead);
         }
     }
 

@@ -120,7 +120,7 @@ public class AddFuelUpFragment extends BaseFragment implements FuelUpContract.Vi
         View view = setContentView(inflater, R.layout.fragment_add_fuel_up);
         unbinder = ButterKnife.bind(this, view);
         userInfo = MyApplication.getInstance().getmUserIfo();
-        driverInfo = MyApplication.getInstance().getUserInfo();
+        driverInfo = MyApplication.getInstance().getDriverInfo();
         // The station list is filtered by the server through this JSON, sent as the where_json
         // string. If put fails, the partly filled object is still sent.
         JSONObject jsonObject = new JSONObject();

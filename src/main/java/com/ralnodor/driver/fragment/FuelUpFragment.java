@@ -75,7 +75,7 @@ public class FuelUpFragment extends BaseFragment implements CustomListView.OnLoa
         mCustomListView.setOnRefreshListener(this);
         mCustomListView.setOnLoadListener(this);
 
-        driverInfo = MyApplication.getInstance().getUserInfo();
+        driverInfo = MyApplication.getInstance().getDriverInfo();
 
         fuelUpList = new ArrayList<>();
         adapter = new FuelUpAdapter(getActivity(), fuelUpList);

@@ -481,7 +481,7 @@ public class MainFragment extends BaseFragment implements MainContract.View {
 
     @Override
     public void fetchHomeInfoSuccess(DriverInfo data) {
-        MyApplication.getInstance().setUserInfo(data);
+        MyApplication.getInstance().setDriverInfo(data);
 
         mTvName.setText(data.getDriver_name());
         // The car block is hidden only when brand, number and model are all empty. The company

@@ -1523,7 +1523,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
 
     private void callPassenger(){
         if (orderInfo != null) {
-            driverInfo = MyApplication.getInstance().getUserInfo();
+            driverInfo = MyApplication.getInstance().getDriverInfo();
             PermissionManger.checkPermission(getActivity(), "", new String[]{Manifest.permission.CALL_PHONE}, new PermissionManger.HasPermissionListener() {
                 @Override
                 public void onHasPermission(String permisssion) {

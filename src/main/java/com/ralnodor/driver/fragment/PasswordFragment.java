@@ -54,7 +54,7 @@ public class PasswordFragment extends BaseFragment implements SettingContract.Se
         View view = setContentView(inflater, R.layout.fragment_password);
         unbinder = ButterKnife.bind(this, view);
 
-        userInfo = MyApplication.getInstance().getUserInfo();
+        userInfo = MyApplication.getInstance().getDriverInfo();
         intentExtras = getActivity().getIntent().getExtras();
 
         initPasswordMode();

@@ -64,7 +64,7 @@ public class PersonalInfoFragment extends BaseFragment implements SettingContrac
     }
 
     private void showUserInfo() {
-        userInfo = MyApplication.getInstance().getUserInfo();
+        userInfo = MyApplication.getInstance().getDriverInfo();
 
         mTvUserName.setText(userInfo.getDriver_name());
         mTvCompanyName.setText(userInfo.getCompany_name());
