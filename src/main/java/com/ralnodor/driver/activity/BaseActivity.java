@@ -56,10 +56,10 @@ public class BaseActivity extends AppCompatActivity {
 
         RelativeLayout rootView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.fragment_base, null);
 
-        LinearLayout mainView = (LinearLayout) rootView.findViewById(R.id.linear_main);
+        LinearLayout mainView = rootView.findViewById(R.id.linear_main);
 
-        loadingLayout = (LinearLayout) rootView.findViewById(R.id.linear_load_base);
-        loadingTextView = (TextView) rootView.findViewById(R.id.tv_loading);
+        loadingLayout = rootView.findViewById(R.id.linear_load_base);
+        loadingTextView = rootView.findViewById(R.id.tv_loading);
         loadingLayout.setVisibility(View.GONE);
 
         if (contentView != null) {

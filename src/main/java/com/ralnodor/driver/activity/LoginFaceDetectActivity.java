@@ -101,13 +101,13 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
 
     private void initViews() {
         camera = new ICamera();
-        rootLayout = (RelativeLayout) findViewById(R.id.liveness_layout_rootRel);
-        promptText = (TextView) findViewById(R.id.liveness_layout_promptText);
+        rootLayout = findViewById(R.id.liveness_layout_rootRel);
+        promptText = findViewById(R.id.liveness_layout_promptText);
 
-        pictureView = (ImageView) findViewById(R.id.iv_picture);
-        textureView = (TextureView) findViewById(R.id.liveness_layout_textureview);
+        pictureView = findViewById(R.id.iv_picture);
+        textureView = findViewById(R.id.liveness_layout_textureview);
         textureView.setSurfaceTextureListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.liveness_layout_progressbar);
+        progressBar = findViewById(R.id.liveness_layout_progressbar);
         progressBar.setVisibility(View.INVISIBLE);
 
         findViewById(R.id.image_left)
