@@ -141,8 +141,7 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraType, info);
 
-            RelativeLayout.LayoutParams param = camera.getLayoutParam();
-            textureView.setLayoutParams(param);
+            textureView.setLayoutParams(camera.getLayoutParam());
         }
     }
 
@@ -236,8 +235,7 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
                         if (retryCount >= maxRetryCount) {
                             promptText.setText(getString(R.string.verify_fail));
 
-                            String failData = data.get("msg").getAsString();
-                            DialogUtils.showTipDialog(LoginFaceDetectActivity.this, "提示", failData + "，是否修改身份认证信息后，再进行人脸认证？", "使用账号登录", "立即前往", false, false, false, true, false, new DialogUtils.TipDialogListener() {
+                            DialogUtils.showTipDialog(LoginFaceDetectActivity.this, "提示", data.get("msg").getAsString() + "，是否修改身份认证信息后，再进行人脸认证？", "使用账号登录", "立即前往", false, false, false, true, false, new DialogUtils.TipDialogListener() {
                                 @Override
                                 public void onLeftOnclick(Dialog dialog) {
                                     finish();
@@ -446,9 +444,7 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
             face.getMidPoint(mPoint);
             LogUtil.e("mPoint.x========" + mPoint.x + "-----mPoint.y========" + mPoint.y);
             // 截取人脸区域并上传
-            Bitmap picBitmap = cropFace(myEyesDistance, mPoint);
-            String imgBase64 = Base64Utils.bitmapToBase64(picBitmap);
-            uploadFace(imgBase64);
+            uploadFace(Base64Utils.bitmapToBase64(cropFace(myEyesDistance, mPoint)));
         }
     }
 }
