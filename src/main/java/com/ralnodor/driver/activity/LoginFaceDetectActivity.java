@@ -127,7 +127,7 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
     protected void onResume() {
         super.onResume();
 
-        int cameraType = 0;
+        int cameraType = Camera.CameraInfo.CAMERA_FACING_BACK;
 
         if (ICamera.hasFrontFacingCamera()) {
             cameraType = Camera.CameraInfo.CAMERA_FACING_FRONT;
