@@ -199,9 +199,9 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
         if (bottom > deviceHeight) {
             bottom = deviceHeight;
         }
-        float myRight = right - left > previewBitmap.getWidth() - left ? previewBitmap.getWidth() - left : right - left;
-        float myBottom = bottom - top > previewBitmap.getHeight() - top ? previewBitmap.getHeight() - top : bottom - top;
-        return Bitmap.createBitmap(previewBitmap, (int) left, (int) top, (int) myRight, (int) myBottom);
+        float cropWidth = right - left > previewBitmap.getWidth() - left ? previewBitmap.getWidth() - left : right - left;
+        float cropHeight = bottom - top > previewBitmap.getHeight() - top ? previewBitmap.getHeight() - top : bottom - top;
+        return Bitmap.createBitmap(previewBitmap, (int) left, (int) top, (int) cropWidth, (int) cropHeight);
     }
 
 
