@@ -92,8 +92,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    protected void showToast(Context context, String text, boolean isDuration) {
-        if (isDuration) {
+    protected void showToast(Context context, String text, boolean isShort) {
+        if (isShort) {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, text, Toast.LENGTH_LONG).show();
