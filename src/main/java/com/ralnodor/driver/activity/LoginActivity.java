@@ -91,7 +91,7 @@ public class LoginActivity extends AppCompatActivity {
         return back;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> requestPermissions = new ArrayList<>();
@@ -141,7 +141,7 @@ public class LoginActivity extends AppCompatActivity {
         ActivityManager.getInstance().removeActivity(this);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
