@@ -66,21 +66,21 @@ public class WebActivity extends BaseActivity {
     }
 
     private void fetchWeb(int type) {
-        final BaseDatasource reply = new BaseDatasource();
+        final BaseDatasource datasource = new BaseDatasource();
         Call<JsonObject> call = ServiceGenerator.createService(this, WebClient.class).fetchWeb(type);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Retrofit2CallHelper.getInstance().remove(className, "" + call.hashCode());
                 JsonObject jsonObject = response.body();
-                if (!reply.isNotNull(jsonObject)) {
+                if (!datasource.isNotNull(jsonObject)) {
                     ToastUtil.showToast(DeviceUtils.getErrorMsg2());
-                } else if (reply.isSuccess(jsonObject)) {
-                    showPage(reply.getDataJsonObject(jsonObject));
-                } else if (reply.isNeedLogin(jsonObject)) {
-                    reply.fecthToken(WebActivity.this);
+                } else if (datasource.isSuccess(jsonObject)) {
+                    showPage(datasource.getDataJsonObject(jsonObject));
+                } else if (datasource.isNeedLogin(jsonObject)) {
+                    datasource.fecthToken(WebActivity.this);
                 } else {
-                    ToastUtil.showToast(reply.getMessage(jsonObject));
+                    ToastUtil.showToast(datasource.getMessage(jsonObject));
                 }
             }
 
