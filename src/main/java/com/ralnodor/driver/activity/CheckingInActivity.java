@@ -12,8 +12,7 @@ import butterknife.ButterKnife;
 import com.ralnodor.driver.R;
 
 /**
- * 考勤: opened from the side menu; the code holds no content or request for it, so it is a titled
- * screen only.
+ * 考勤: opened from the side menu; a titled screen only.
  */
 public class CheckingInActivity extends BaseActivity {
 
