@@ -101,13 +101,13 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
 
     private void initViews() {
         camera = new ICamera();
-        rootLayout = (RelativeLayout) findViewById(R.id.liveness_layout_rootRel);
-        promptText = (TextView) findViewById(R.id.liveness_layout_promptText);
+        rootLayout = findViewById(R.id.liveness_layout_rootRel);
+        promptText = findViewById(R.id.liveness_layout_promptText);
 
-        pictureView = (ImageView) findViewById(R.id.iv_picture);
-        textureView = (TextureView) findViewById(R.id.liveness_layout_textureview);
+        pictureView = findViewById(R.id.iv_picture);
+        textureView = findViewById(R.id.liveness_layout_textureview);
         textureView.setSurfaceTextureListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.liveness_layout_progressbar);
+        progressBar = findViewById(R.id.liveness_layout_progressbar);
         progressBar.setVisibility(View.INVISIBLE);
 
         findViewById(R.id.image_left)
@@ -127,7 +127,7 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
     protected void onResume() {
         super.onResume();
 
-        int cameraType = 0;
+        int cameraType = Camera.CameraInfo.CAMERA_FACING_BACK;
 
         if (ICamera.hasFrontFacingCamera()) {
             cameraType = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -141,8 +141,7 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraType, info);
 
-            RelativeLayout.LayoutParams param = camera.getLayoutParam();
-            textureView.setLayoutParams(param);
+            textureView.setLayoutParams(camera.getLayoutParam());
         }
     }
 
@@ -200,9 +199,9 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
         if (bottom > deviceHeight) {
             bottom = deviceHeight;
         }
-        float myRight = right - left > previewBitmap.getWidth() - left ? previewBitmap.getWidth() - left : right - left;
-        float myBottom = bottom - top > previewBitmap.getHeight() - top ? previewBitmap.getHeight() - top : bottom - top;
-        return Bitmap.createBitmap(previewBitmap, (int) left, (int) top, (int) myRight, (int) myBottom);
+        float cropWidth = right - left > previewBitmap.getWidth() - left ? previewBitmap.getWidth() - left : right - left;
+        float cropHeight = bottom - top > previewBitmap.getHeight() - top ? previewBitmap.getHeight() - top : bottom - top;
+        return Bitmap.createBitmap(previewBitmap, (int) left, (int) top, (int) cropWidth, (int) cropHeight);
     }
 
 
@@ -236,8 +235,7 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
                         if (retryCount >= maxRetryCount) {
                             promptText.setText(getString(R.string.verify_fail));
 
-                            String failData = data.get("msg").getAsString();
-                            DialogUtils.showTipDialog(LoginFaceDetectActivity.this, "提示", failData + "，是否修改身份认证信息后，再进行人脸认证？", "使用账号登录", "立即前往", false, false, false, true, false, new DialogUtils.TipDialogListener() {
+                            DialogUtils.showTipDialog(LoginFaceDetectActivity.this, "提示", data.get("msg").getAsString() + "，是否修改身份认证信息后，再进行人脸认证？", "使用账号登录", "立即前往", false, false, false, true, false, new DialogUtils.TipDialogListener() {
                                 @Override
                                 public void onLeftOnclick(Dialog dialog) {
                                     finish();
@@ -446,9 +444,7 @@ public class LoginFaceDetectActivity extends BaseActivity implements Camera.Prev
             face.getMidPoint(mPoint);
             LogUtil.e("mPoint.x========" + mPoint.x + "-----mPoint.y========" + mPoint.y);
             // 截取人脸区域并上传
-            Bitmap picBitmap = cropFace(myEyesDistance, mPoint);
-            String imgBase64 = Base64Utils.bitmapToBase64(picBitmap);
-            uploadFace(imgBase64);
+            uploadFace(Base64Utils.bitmapToBase64(cropFace(myEyesDistance, mPoint)));
         }
     }
 }
