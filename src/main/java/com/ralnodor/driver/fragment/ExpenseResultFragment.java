@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,6 +19,7 @@ import butterknife.Unbinder;
 import com.ralnodor.driver.R;
 import com.ralnodor.driver.activity.WebActivity;
 import com.ralnodor.driver.adapter.OtherFeeAdapter;
+import com.ralnodor.driver.common.Constant;
 import com.ralnodor.driver.common.utils.AMapUtil;
 import com.ralnodor.driver.common.utils.ToastUtil;
 import com.ralnodor.driver.common.widgets.NoScrollListView;
@@ -219,7 +221,7 @@ public class ExpenseResultFragment extends BaseFragment implements ExpenseContra
     }
     private void openCalculateWeb(){
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.putExtra("webview_key", 3);
+        intent.putExtra("webview_key", Constant.FEERULE);
         startActivity(intent);
     }
     @OnClick(R.id.tv_calculate)
@@ -256,7 +258,7 @@ public class ExpenseResultFragment extends BaseFragment implements ExpenseContra
         this.costInfo = costInfo;
         // A null result closes the screen instead of leaving empty fields.
         if (this.costInfo == null) {
-            ToastUtil.showToast("暂无费用明细！",1);
+            ToastUtil.showToast("暂无费用明细！", Toast.LENGTH_LONG);
             getActivity().finish();
             return;
         }
@@ -279,7 +281,7 @@ public class ExpenseResultFragment extends BaseFragment implements ExpenseContra
      */
     @Override
     public void showMsg(String text, boolean isShowLong) {
-        ToastUtil.showToast("暂无费用明细！",1);
+        ToastUtil.showToast("暂无费用明细！", Toast.LENGTH_LONG);
         getActivity().finish();
     }
 

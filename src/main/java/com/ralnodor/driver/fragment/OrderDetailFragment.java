@@ -1515,9 +1515,9 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         }
     }
 
-    private void openHelpPage() {
+    private void openFeeRulePage() {
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.putExtra("webview_key", 3);
+        intent.putExtra("webview_key", Constant.FEERULE);
         startActivity(intent);
     }
 
@@ -1730,7 +1730,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                 openExpenseResult();
                 break;
             case R.id.tv_rule:
-                openHelpPage();
+                openFeeRulePage();
                 break;
             default:
                 break;

@@ -25,6 +25,7 @@ import com.ralnodor.driver.activity.LoginActivity;
 import com.ralnodor.driver.activity.PasswordActivity;
 import com.ralnodor.driver.activity.PersonalInfoActivity;
 import com.ralnodor.driver.activity.WebActivity;
+import com.ralnodor.driver.common.Constant;
 import com.ralnodor.driver.common.utils.ActivityManager;
 import com.ralnodor.driver.common.utils.DeviceUtils;
 import com.ralnodor.driver.common.utils.DialogUtils;
@@ -193,7 +194,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
      */
     private void openHelp() {
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.putExtra("webview_key", 2);
+        intent.putExtra("webview_key", Constant.HELP);
         startActivity(intent);
     }
 

@@ -23,6 +23,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.ralnodor.driver.R;
 import com.ralnodor.driver.activity.WebActivity;
 import com.ralnodor.driver.activity.WithdrawRecordActivity;
+import com.ralnodor.driver.common.Constant;
 import com.ralnodor.driver.contract.WithdrawContract;
 import com.ralnodor.driver.datasource.bean.BankCardInfo;
 import com.ralnodor.driver.datasource.bean.WithdrawInfo;
@@ -153,7 +154,7 @@ public class WithdrawFragment extends BaseFragment implements WithdrawContract.V
             case R.id.tv_withdraw_rule:
                 Intent intent = new Intent(getActivity(), WebActivity.class);
                 // WebActivity reads the value 5 under "webview_key".
-                intent.putExtra("webview_key", 5);
+                intent.putExtra("webview_key", Constant.WITHDRAW_EXPLAIN);
                 startActivity(intent);
                 break;
             case R.id.tv_bank_card_change:
