@@ -22,6 +22,7 @@ import com.ralnodor.driver.R;
 import com.ralnodor.driver.adapter.OtherFeeAdapter;
 import com.ralnodor.driver.api.ServiceGenerator;
 import com.ralnodor.driver.api.client.OrderClient;
+import com.ralnodor.driver.common.Constant;
 import com.ralnodor.driver.common.utils.AMapUtil;
 import com.ralnodor.driver.common.utils.DialogUtils;
 import com.ralnodor.driver.common.utils.LogUtil;
@@ -190,14 +191,14 @@ public class ExpenseDetailFragment extends BaseFragment implements ExpenseContra
                 ConfirmCostInfo confirmCostInfo = response.body();
                 // A null body, as with a non-2xx reply, ends here with no message.
                 if (confirmCostInfo != null) {
-                    if (confirmCostInfo.getCode() == 1) {
+                    if (confirmCostInfo.getCode() == Constant.RESPONSE_SUCCESS) {
                         mTvApplyConfirmOrder.setEnabled(true);
                         mTvApplyConfirmOrder.setBackgroundResource(R.drawable.shape_tv_radius_selected);
                         confirmCostData = confirmCostInfo.getData();
                         if (confirmCostData != null) {
                             showCostDetail();
                         }
-                    } else if (confirmCostInfo.getCode() == 406 || confirmCostInfo.getCode() == 405 || confirmCostInfo.getCode() == 102) {
+                    } else if (confirmCostInfo.getCode() == Constant.RESPONSE_TIMEOUT || confirmCostInfo.getCode() == Constant.RESPONSE_OTHER_LOGIN || confirmCostInfo.getCode() == Constant.RESPONSE_NOT_LOGIN) {
                         loginTimeOut();
                     } else {
                         ToastUtil.showToast(confirmCostInfo.getMsg());
@@ -262,14 +263,14 @@ public class ExpenseDetailFragment extends BaseFragment implements ExpenseContra
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (code == 1) {
+                    if (code == Constant.RESPONSE_SUCCESS) {
                         ToastUtil.showToast("费用上报成功，等待乘客确认！");
                         // Both refresh events are posted before finishing, so the order list and
                         // the order detail reload.
                         EventBus.getDefault().post("msg_refresh_order");
                         EventBus.getDefault().post("msg_refresh_order_detail");
                         getActivity().finish();
-                    } else if (code == 406 || code == 405 || code == 102) {
+                    } else if (code == Constant.RESPONSE_TIMEOUT || code == Constant.RESPONSE_OTHER_LOGIN || code == Constant.RESPONSE_NOT_LOGIN) {
                         loginTimeOut();
                     } else {
                         // Without a "msg" field, a failed report gives no feedback.

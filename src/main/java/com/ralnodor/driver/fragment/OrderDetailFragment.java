@@ -445,7 +445,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                 CompanyBean companyBean = response.body();
                 if (companyBean != null) {
                     int code = companyBean.getCode();
-                    if (code == 1) {
+                    if (code == Constant.RESPONSE_SUCCESS) {
                         if (companyBean.getData() != null && companyBean.getData().size() > 0) {
                             CompanyBean.CompanyInfo info = companyBean.getData().get(0);
                             if (info != null && !TextUtils.isEmpty(info.getCompany_name())) {
@@ -497,14 +497,14 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                         e.printStackTrace();
                     }
                     switch (code) {
-                        case 1:
+                        case Constant.RESPONSE_SUCCESS:
                             ToastUtil.showToast("订单已结束，等待乘客确认！");
                             EventBus.getDefault().post("msg_refresh_order");
                             loadOrderList();
                             break;
-                        case 406:
-                        case 405:
-                        case 102:
+                        case Constant.RESPONSE_TIMEOUT:
+                        case Constant.RESPONSE_OTHER_LOGIN:
+                        case Constant.RESPONSE_NOT_LOGIN:
                             loginTimeOut();
                             break;
                         default:
@@ -540,7 +540,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                 if (retBean != null) {
                     int code = retBean.getCode();
                     switch (code) {
-                        case 1:
+                        case Constant.RESPONSE_SUCCESS:
                             // A meter reading of zero or less means no device distance is
                             // available, so the driver must type the mileage. Otherwise a plain
                             // confirmation is shown.
@@ -550,9 +550,9 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                                 showEndConfirmDialog();
                             }
                             break;
-                        case 406:
-                        case 405:
-                        case 102:
+                        case Constant.RESPONSE_TIMEOUT:
+                        case Constant.RESPONSE_OTHER_LOGIN:
+                        case Constant.RESPONSE_NOT_LOGIN:
                             loginTimeOut();
                             break;
                         default:

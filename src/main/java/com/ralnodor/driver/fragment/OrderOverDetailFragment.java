@@ -169,7 +169,7 @@ public class OrderOverDetailFragment extends BaseFragment implements OrderContra
                 // below.
                 Retrofit2CallHelper.getInstance().remove(className, call.hashCode()+"");
                 CompanyBean res = response.body();
-                if(res!=null && res.getCode() == 1){
+                if(res!=null && res.getCode() == Constant.RESPONSE_SUCCESS){
                     if(res.getData()!=null && res.getData().size()>0){
                         CompanyBean.CompanyInfo info = res.getData().get(0);
                         if(info!=null && !TextUtils.isEmpty(info.getCompany_name())){
@@ -220,7 +220,7 @@ public class OrderOverDetailFragment extends BaseFragment implements OrderContra
             public void onResponse(Call<CheckManBean> call, Response<CheckManBean> response) {
                 Retrofit2CallHelper.getInstance().remove(className, call.hashCode()+"");
                 CheckManBean res = response.body();
-                if(res!=null && res.getCode() == 1){
+                if(res!=null && res.getCode() == Constant.RESPONSE_SUCCESS){
                     if(res.getData()!=null && res.getData().size()>0){
                         checkMan = res.getData().get(0);
                         if(checkMan!=null && !TextUtils.isEmpty(checkMan.getName())){
