@@ -234,8 +234,9 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         orderStateArray.put("in");//状态
         StringBuilder strBuilder = new StringBuilder();
         // Produces "5,6,7,8,9,10", so the state filter becomes ["in", "5,6,7,8,9,10"].
-        strBuilder.append(5).append(",").append(6).append(",").append(7).append(",").
-                append(8).append(",").append(9).append(",").append(10);
+        strBuilder.append(OrderStatus.SENDCAR.getId()).append(",").append(OrderStatus.DRIVING.getId()).append(",").
+                append(OrderStatus.ARRIVESTART.getId()).append(",").append(OrderStatus.ARRIVEEND.getId()).append(",").
+                append(OrderStatus.WAITPAY.getId()).append(",").append(OrderStatus.WAITEVALUATE.getId());
         orderStateArray.put(strBuilder.toString());
 
         JSONArray timeArray = new JSONArray();

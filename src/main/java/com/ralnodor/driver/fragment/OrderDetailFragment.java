@@ -706,33 +706,33 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         // Maps the server order_state to a screen state. States 7 and 8 each cover two phases.
         // Which one applies depends on whether the gps go_time or end_time has been filled in.
         switch (orderState) {
-            case 5://进入预约倒计时
+            case Constant.ORDERSTATU_SENDCAR://进入预约倒计时
                 initStateSendCar();
                 break;
-            case 6://进入已出发状态
+            case Constant.ORDERSTATU_DRIVING://进入已出发状态
                 initStateDriving();
                 break;
-            case 7://进入到达出发地状态/进入行程中
+            case Constant.ORDERSTATU_ARRIVESTART://进入到达出发地状态/进入行程中
                 if (TextUtils.isEmpty(orderInfo.getGps().getGo_time())) {
                     initStateArriveStart();
                 } else {
                     initDoOrder();
                 }
                 break;
-            case 8://进入到达目的地状态/进入已回场状态
+            case Constant.ORDERSTATU_ARRIVEEND://进入到达目的地状态/进入已回场状态
                 if (TextUtils.isEmpty(orderInfo.getGps().getEnd_time())) {
                     initStateCompleteService();
                 } else {
                     initStateArriveEnd();
                 }
                 break;
-            case 9://进入订单详情-等待乘客支付状态
+            case Constant.ORDERSTATU_WAITPAY://进入订单详情-等待乘客支付状态
                 initStateWaitPay();
                 break;
-            case 10:
+            case Constant.ORDERSTATU_WAITEVALUATE:
                 initStateWaitEvaluate();
                 break;
-            case 11://进入已完成状态
+            case Constant.ORDERSTATU_COMPLETE://进入已完成状态
                 initStateComplete();
                 break;
             default:
@@ -1502,7 +1502,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     private void startNavigation() {
         // States 9, 10 and 11 come after the trip ends (waiting for payment, then confirmation,
         // then complete), so navigation is refused.
-        if (orderInfo != null && orderInfo.getOrder_state() != 9 && orderInfo.getOrder_state() != 10 && orderInfo.getOrder_state() != 11) {
+        if (orderInfo != null && orderInfo.getOrder_state() != OrderStatus.WAITPAY.getId() && orderInfo.getOrder_state() != OrderStatus.WAITEVALUATE.getId() && orderInfo.getOrder_state() != OrderStatus.COMPLETE.getId()) {
             if (startPoint !=null && endPoint !=null){
                 AmapNaviPage.getInstance().showRouteActivity(getActivity().getApplicationContext(),
                         new AmapNaviParams(new Poi("我的位置", new LatLng(startPoint.getLatitude(), startPoint.getLongitude()), ""),

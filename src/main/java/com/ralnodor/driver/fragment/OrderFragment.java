@@ -98,11 +98,11 @@ public class OrderFragment extends BaseFragment implements CustomListView
         orderStateArray = new JSONArray();
         orderStateArray.put("in");
         StringBuilder sb = new StringBuilder();
-        sb.append(5).append(",").append(6)
-                .append(",").append(7)
-                .append(",").append(8)
-                .append(",").append(9)
-                .append(",").append(10);
+        sb.append(OrderStatus.SENDCAR.getId()).append(",").append(OrderStatus.DRIVING.getId())
+                .append(",").append(OrderStatus.ARRIVESTART.getId())
+                .append(",").append(OrderStatus.ARRIVEEND.getId())
+                .append(",").append(OrderStatus.WAITPAY.getId())
+                .append(",").append(OrderStatus.WAITEVALUATE.getId());
         orderStateArray.put(sb.toString());
 
         filterJson = new JSONObject();

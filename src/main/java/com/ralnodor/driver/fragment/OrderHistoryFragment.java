@@ -98,7 +98,7 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
     private void buildQuery() {
         whereStates = new JSONArray();
         whereStates.put(">=");
-        whereStates.put(11);
+        whereStates.put(OrderStatus.COMPLETE.getId());
         whereJson = new JSONObject();
         try {
             //2条件查询
