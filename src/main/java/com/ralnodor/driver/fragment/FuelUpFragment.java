@@ -141,9 +141,9 @@ public class FuelUpFragment extends BaseFragment implements CustomListView.OnLoa
     }
 
     @Override
-    public void showRolling(boolean whether) {
-        LogUtil.e("222222222 whether==========" + whether);
-        setLoadingVisible(whether);
+    public void showRolling(boolean show) {
+        LogUtil.e("222222222 whether==========" + show);
+        setLoadingVisible(show);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class FuelUpFragment extends BaseFragment implements CustomListView.OnLoa
 
     @OnItemClick(R.id.cl_fuel_up_record)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NewFuelUpInfo info = fuelUpList.get((int) position - 1);
+        NewFuelUpInfo info = fuelUpList.get(position - 1);
         if (null != info) {
             Intent intent = new Intent(getActivity(), FuelUpDetailActivity.class);
             Bundle bundle = new Bundle();

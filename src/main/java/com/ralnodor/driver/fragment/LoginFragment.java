@@ -147,9 +147,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     }
 
     @Override
-    public void showRolling(boolean whether) {
-        LogUtil.d("showRolling: =============================" + whether);
-        setLoadingVisible(whether, "登录中...");
+    public void showRolling(boolean show) {
+        LogUtil.d("showRolling: =============================" + show);
+        setLoadingVisible(show, "登录中...");
     }
 
 
@@ -184,7 +184,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
 
     }
 
-    private void login2() {
+    private void login() {
         String phone = editTel.getText().toString();
         String password = editPasswd.getText().toString();
         if (TextUtils.isEmpty(phone)) {
@@ -229,20 +229,20 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
      * 打开用户协议
      */
     private void openUserAgreement() {
-        Intent testIntent = new Intent(getActivity(), WebActivity.class);
-        testIntent.putExtra("key_title", "用户协议");
-        testIntent.putExtra("key_url", "http://www.service-host.example/docs/protocol.html");
-        startActivity(testIntent);
+        Intent intent = new Intent(getActivity(), WebActivity.class);
+        intent.putExtra("key_title", "用户协议");
+        intent.putExtra("key_url", "http://www.service-host.example/docs/protocol.html");
+        startActivity(intent);
     }
 
     /**
      * 打开隐私政策
      */
     private void openPrivacyPolicy() {
-        Intent testIntent = new Intent(getActivity(), WebActivity.class);
-        testIntent.putExtra("key_title", "隐私政策");
-        testIntent.putExtra("key_url", "http://www.service-host.example/docs/policy.html");
-        startActivity(testIntent);
+        Intent intent = new Intent(getActivity(), WebActivity.class);
+        intent.putExtra("key_title", "隐私政策");
+        intent.putExtra("key_url", "http://www.service-host.example/docs/policy.html");
+        startActivity(intent);
     }
 
     @Override
@@ -307,15 +307,15 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
                 openPrivacyPolicy();
                 break;
             case R.id.tv_login:
-                login2();
+                login();
                 break;
         }
     }
 
     SystemContract.SystemView systemView = new SystemContract.SystemView() {
         @Override
-        public void showRolling(boolean whether) {
-            setLoadingVisible(whether);
+        public void showRolling(boolean show) {
+            setLoadingVisible(show);
         }
 
         @Override

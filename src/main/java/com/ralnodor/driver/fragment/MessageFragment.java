@@ -100,8 +100,8 @@ public class MessageFragment extends BaseFragment implements CustomListView.OnLo
     }
 
     @Override
-    public void showRolling(boolean flag) {
-        setLoadingVisible(flag);
+    public void showRolling(boolean show) {
+        setLoadingVisible(show);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class MessageFragment extends BaseFragment implements CustomListView.OnLo
     }
 
     @Override
-    public void showMsg(String s, boolean isShow) {
-        showMessage(s);
+    public void showMsg(String msg, boolean isShow) {
+        showMessage(msg);
         // Ends both the refresh and the load-more indicators, since the message may answer either
         // request. A failed load-more's page is asked for again next time.
         if (page > 1) page--;

@@ -261,8 +261,8 @@ public class OrderFragment extends BaseFragment implements CustomListView
     }
 
     @Override
-    public void showRolling(boolean isFull) {
-        setLoadingVisible(isFull);
+    public void showRolling(boolean show) {
+        setLoadingVisible(show);
     }
 
 

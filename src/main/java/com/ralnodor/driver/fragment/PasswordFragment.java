@@ -186,8 +186,8 @@ public class PasswordFragment extends BaseFragment implements SettingContract.Se
     }
 
     @Override
-    public void showRolling(boolean b) {
-        setLoadingNoTextVisible(b);
+    public void showRolling(boolean show) {
+        setLoadingNoTextVisible(show);
     }
 
     @Override
@@ -210,8 +210,8 @@ public class PasswordFragment extends BaseFragment implements SettingContract.Se
         showMessage(msg);
     }
 
-    public void setMaction(String maction) {
-        this.action = maction;
+    public void setAction(String action) {
+        this.action = action;
     }
 
     @Override
