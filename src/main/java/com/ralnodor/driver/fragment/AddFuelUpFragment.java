@@ -182,20 +182,16 @@ public class AddFuelUpFragment extends BaseFragment implements FuelUpContract.Vi
             // Request code 0 is the receipt and 1 is the car instrument. The placeholder layout
             // and the preview image open the same picker, so a picked picture can be replaced.
             case R.id.ll_fuel_up_receipt:
-                Intent receiptIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(receiptIntent, 0);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 0);
                 break;
             case R.id.iv_fuel_up_receipt:
-                Intent receiptIntent1 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(receiptIntent1, 0);//采用ForResult打开
+                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 0);//采用ForResult打开
                 break;
             case R.id.ll_car_instrument:
-                Intent carIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(carIntent, 1);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.iv_car_instrument:
-                Intent carIntent1 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(carIntent1, 1);//采用ForResult打开
+                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);//采用ForResult打开
                 break;
         }
     }

@@ -146,27 +146,20 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
         ArrayList<String> empty = new ArrayList<>();
         empty.add("--");
 
-        ArrayList<String> list1 = getHourOptions();
-        ArrayList<String> list2 = getFullHourOptions();
-        ArrayList<String> list3 = getFullHourOptions();
         hourOptions.add(empty);
-        hourOptions.add(list1);
-        hourOptions.add(list2);
-        hourOptions.add(list3);
+        hourOptions.add(getHourOptions());
+        hourOptions.add(getFullHourOptions());
+        hourOptions.add(getFullHourOptions());
 
         ArrayList<ArrayList<IPickerViewData>> timeOptionsEmpty = new ArrayList<>();
         ArrayList<IPickerViewData> listEmpty = new ArrayList<>();
         listEmpty.add(new TimeBean("--"));
         timeOptionsEmpty.add(listEmpty);
 
-        ArrayList<ArrayList<IPickerViewData>> timeOptions1 = getRemainingMinuteOptions();
-        ArrayList<ArrayList<IPickerViewData>> timeOptions2 = getMinuteOptionsForHours();
-        ArrayList<ArrayList<IPickerViewData>> timeOptions3 = getMinuteOptionsForHours();
-
         minuteOptions.add(timeOptionsEmpty);
-        minuteOptions.add(timeOptions1);
-        minuteOptions.add(timeOptions2);
-        minuteOptions.add(timeOptions3);
+        minuteOptions.add(getRemainingMinuteOptions());
+        minuteOptions.add(getMinuteOptionsForHours());
+        minuteOptions.add(getMinuteOptionsForHours());
     }
 
     @Override
@@ -323,8 +316,7 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
     private ArrayList<ArrayList<IPickerViewData>> getMinuteOptionsForHours() {
         ArrayList<ArrayList<IPickerViewData>> list = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            ArrayList<IPickerViewData> minuteOptions = getMinuteOptions();
-            list.add(minuteOptions);
+            list.add(getMinuteOptions());
         }
         return list;
     }
@@ -343,11 +335,9 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
         ArrayList<ArrayList<IPickerViewData>> list = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             if (i == 0) {
-                ArrayList<IPickerViewData> first = getFirstHourMinuteOptions();
-                list.add(first);
+                list.add(getFirstHourMinuteOptions());
             } else {
-                ArrayList<IPickerViewData> minuteOptions = getMinuteOptions();
-                list.add(minuteOptions);
+                list.add(getMinuteOptions());
             }
         }
 

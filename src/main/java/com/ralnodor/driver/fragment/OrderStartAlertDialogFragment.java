@@ -107,8 +107,7 @@ public class OrderStartAlertDialogFragment extends DialogFragment {
 
     public static OrderStartAlertDialogFragment newInstance(String orderId) {
         OrderStartAlertDialogFragment.orderId = orderId;
-        OrderStartAlertDialogFragment orderStartAlertDialogFragment = new OrderStartAlertDialogFragment();
-        return orderStartAlertDialogFragment;
+        return new OrderStartAlertDialogFragment();
     }
     @Override
     public void onResume() {
@@ -227,8 +226,8 @@ public class OrderStartAlertDialogFragment extends DialogFragment {
      * Empty text leaves the button unclickable. Each non-empty edit installs a fresh click
      * listener.
      */
-    private void setupFinishButton(String start_mile) {
-        if (start_mile == null || "".equals(start_mile)) {
+    private void setupFinishButton(String mileage) {
+        if (mileage == null || "".equals(mileage)) {
             viewHolder.tv_finish.setClickable(false);
             viewHolder.tv_finish.setBackgroundResource(R.drawable.shape_tv_radius_normal);
         } else {
@@ -249,11 +248,11 @@ public class OrderStartAlertDialogFragment extends DialogFragment {
                             Toast.makeText(getActivity(), "请拍下开始里程表！", Toast.LENGTH_LONG).show();
                         }
                     } else if (getTag().equals(TAG_END_PIC)) {
-                        String start_pic = SharedPreferencesUtil.getInstance().getStartPic(orderId);
+                        String startMile = SharedPreferencesUtil.getInstance().getStartPic(orderId);
                         // Empty input counts as "0". The readings are compared as whole numbers:
                         // start "1200" with end "1150" is rejected, "1200" or more passes.
-                        String end_pic = viewHolder.editText.getText().toString().equals("")?"0":viewHolder.editText.getText().toString();
-                        if (Integer.parseInt(end_pic) < Integer.parseInt(start_pic)) {
+                        String endMile = viewHolder.editText.getText().toString().equals("")?"0":viewHolder.editText.getText().toString();
+                        if (Integer.parseInt(endMile) < Integer.parseInt(startMile)) {
                             Toast.makeText(getActivity(), "结束里程必须大于开始里程，请重新输入!", Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -510,7 +509,6 @@ public class OrderStartAlertDialogFragment extends DialogFragment {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String sign = MD5Utils.MD5(text);
-        return sign;
+        return MD5Utils.MD5(text);
     }
 }
