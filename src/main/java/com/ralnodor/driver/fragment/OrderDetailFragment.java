@@ -437,8 +437,8 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Call<CompanyBean> response = orderClient.getCompany(where);
-        response.enqueue(new Callback<CompanyBean>() {
+        Call<CompanyBean> call = orderClient.getCompany(where);
+        call.enqueue(new Callback<CompanyBean>() {
             @Override
             public void onResponse(Call<CompanyBean> call, Response<CompanyBean> response) {
                 Retrofit2CallHelper.getInstance().remove(className, call.hashCode() + "");
@@ -473,7 +473,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
 
         // The call is registered under className after enqueue, and the callbacks remove it by the
         // same hashCode key.
-        Retrofit2CallHelper.getInstance().addCall(className, response.hashCode() + "", response);
+        Retrofit2CallHelper.getInstance().addCall(className, call.hashCode() + "", call);
     }
 
 
@@ -482,8 +482,8 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         params.put("order_id", orderId);
         params.put("other_cost", "{}");
 
-        Call<JsonObject> response = ServiceGenerator.createService(getContext(), OrderClient.class).reportOtherCost(params);
-        response.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call = ServiceGenerator.createService(getContext(), OrderClient.class).reportOtherCost(params);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Retrofit2CallHelper.getInstance().remove(className, call.hashCode() + "");
@@ -521,7 +521,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
             }
         });
 
-        Retrofit2CallHelper.getInstance().addCall(className, response.hashCode() + "", response);
+        Retrofit2CallHelper.getInstance().addCall(className, call.hashCode() + "", call);
     }
 
     public void getOrderMeter(){
@@ -530,8 +530,8 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         OrderClient client = ServiceGenerator.createService(getContext(), OrderClient.class);
         Map<String, Object> map = new HashMap<>();
         map.put("order_id", orderId);
-        Call<OrderMeterInfo> response = client.getOrderMeter(map);
-        response.enqueue(new Callback<OrderMeterInfo>() {
+        Call<OrderMeterInfo> call = client.getOrderMeter(map);
+        call.enqueue(new Callback<OrderMeterInfo>() {
             @Override
             public void onResponse(Call<OrderMeterInfo> call, Response<OrderMeterInfo> response) {
                 setLoadingVisible(false);
@@ -569,7 +569,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
             }
         });
 
-        Retrofit2CallHelper.getInstance().addCall(className, response.hashCode() + "", response);
+        Retrofit2CallHelper.getInstance().addCall(className, call.hashCode() + "", call);
     }
 
     private void showEndConfirmDialog(){
@@ -599,7 +599,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
 
     }
 
-    private void receiptOrder2(NewOrderInfo orderInfo) {
+    private void receiptOrder(NewOrderInfo orderInfo) {
         Map<String, Object> map = new HashMap<>();
         map.put("order_id", orderInfo.getOrder_id());
         presenter.receiptOrder(map, orderInfo);
@@ -684,13 +684,13 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         presenter.sureFee(map);
     }
 
-    private void fetchWaitTime2(int orderId) {
+    private void fetchWaitTime(int orderId) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderid", orderId);
         presenter.fetchWaitTime(map);
     }
 
-    private void fetchHistoricalRoute2() {
+    private void fetchHistoricalRoute() {
         Map<String, Object> map = new HashMap<>();
         map.put("orderid", orderId);
         presenter.fetchHistoricalRoute(map);
@@ -780,7 +780,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         mLlOrderStateNotStart.setVisibility(View.GONE);
         mLlOrderStateEnd.setVisibility(View.GONE);
         mLlOrderStateWait.setVisibility(View.VISIBLE);
-        fetchWaitTime2(orderId);
+        fetchWaitTime(orderId);
         mTvOperate.setText("开始行程");
     }
 
@@ -802,7 +802,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
 
     //进入已回场状态
     public void initStateCompleteService() {
-        fetchHistoricalRoute2();
+        fetchHistoricalRoute();
         mTvOperate.setEnabled(true);
         mLlOrderStateNotStart.setVisibility(View.GONE);
         mLlOrderStateEnd.setVisibility(View.GONE);
@@ -814,7 +814,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     public void initStateArriveEnd() {
         // Only this state stops tracking; the "已回场" state leaves tracking as it was.
         stopTracking();
-        fetchHistoricalRoute2();
+        fetchHistoricalRoute();
         mTvOperate.setEnabled(true);
         mLlOrderStateNotStart.setVisibility(View.GONE);
         mLlOrderStateEnd.setVisibility(View.GONE);
@@ -823,7 +823,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     }
 
     public void initStateWaitPay() {
-        fetchHistoricalRoute2();
+        fetchHistoricalRoute();
         mTvOperate.setEnabled(false);
         LogUtil.e("mOrderDetailInfo.getFee().getDriver_money()===============" + orderInfo.getFee().getDriver_money());
         mTvFee.setText(orderInfo.getFee().getDriver_money());
@@ -835,7 +835,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     }
 
     public void initStateWaitEvaluate() {
-        fetchHistoricalRoute2();
+        fetchHistoricalRoute();
         mTvOperate.setEnabled(false);
         mTvFee.setText(orderInfo.getFee().getDriver_money());
         mLlOrderStateNotStart.setVisibility(View.GONE);
@@ -849,7 +849,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
 
     //进入订单栏已完成状态
     public void initStateComplete() {
-        fetchHistoricalRoute2();
+        fetchHistoricalRoute();
         mTvOperate.setEnabled(false);
         mTvFee.setText(orderInfo.getFee().getDriver_money());
         mLlOrderStateNotStart.setVisibility(View.GONE);
@@ -923,8 +923,8 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                 drivingRouteOverlay.removeFromMap();
                 drivingRouteOverlay.addToMap(false);
                 if (firstRouteFit) {
-                    LatLng s = new LatLng(driveRouteResult.getStartPos().getLatitude(), driveRouteResult.getStartPos().getLongitude());
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(s, 16));
+                    LatLng startLatLng = new LatLng(driveRouteResult.getStartPos().getLatitude(), driveRouteResult.getStartPos().getLongitude());
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startLatLng, 16));
                 } else {
                     drivingRouteOverlay.zoomToSpan();
                 }
@@ -974,7 +974,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                 requestDoOrder(orderId, locationInfo == null ? 0 : locationInfo.getLongitude(), locationInfo != null ? locationInfo.getLatitude() : 0, locationInfo == null ? "" : locationInfo.getAddress(), waitTimeSeconds);
                 break;
             case "order_fetch_order_historyical_route":
-                fetchHistoricalRoute2();
+                fetchHistoricalRoute();
                 break;
             default:
                 break;
@@ -992,7 +992,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     }
 
     @Override
-    public void setDetail(OrderDetailInfo mOrderDetailInfo) {
+    public void setDetail(OrderDetailInfo orderDetailInfo) {
     }
 
     @Override
@@ -1045,8 +1045,8 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                 }
 
                 // Falls back to a fixed label when no tip exists for the car kind.
-                String car_kind_id_string = Constant.getCarTypeTip(orderInfo.getCar().getCar_kind_id() + "");
-                textCarType.setText(TextUtils.isEmpty(car_kind_id_string) ? "未知" : car_kind_id_string);
+                String carTypeTip = Constant.getCarTypeTip(orderInfo.getCar().getCar_kind_id() + "");
+                textCarType.setText(TextUtils.isEmpty(carTypeTip) ? "未知" : carTypeTip);
                 textVehicleNumber.setText(orderInfo.getCar().getNumber());
                 dispatchOrderState(orderInfo.getOrder_state());
                 // When a location is already known, the route is refreshed now rather than waiting
@@ -1059,10 +1059,10 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     }
 
     @Override
-    public void receiptSuccess(String result, NewOrderInfo mOrderDetailInfo) {
+    public void receiptSuccess(String receiptTime, NewOrderInfo order) {
         ToastUtil.showToast(getString(R.string.tip_success_receive));//接单成功
         if (orderInfo != null) {
-            orderInfo.setReceiving_time(result);
+            orderInfo.setReceiving_time(receiptTime);
             initStateSendCar();
         }
         EventBus.getDefault().post("msg_refresh_order");
@@ -1486,7 +1486,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     private void openExpenseDetail() {
         // Opens the screen only when TimeFilterUtils reports that the call is outside its 1000 ms
         // filter time.
-        if (!TimeFilterUtils.getInstance().isInFilterTime((long)1000)) {
+        if (!TimeFilterUtils.getInstance().isInFilterTime(1000)) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("ORDER_KEY", orderInfo);
             openActivity(ExpenseDetailActivity.class, bundle);
@@ -1568,7 +1568,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
 
                 @Override
                 public void onRightOnclick(Dialog dialog) {
-                    receiptOrder2(orderInfo);
+                    receiptOrder(orderInfo);
                 }
             });
         } else if (mTvOperate.getText().equals("出发")) {
@@ -1632,10 +1632,10 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
             editMileageDialog = new Dialog(getActivity(), R.style.custom_dialog);
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_edit_mileage, null);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
 
-        final EditText  startMileInput = (EditText) view.findViewById(R.id.et_start);
-        final EditText endMileInput = (EditText) view.findViewById(R.id.et_end);
+        final EditText  startMileInput = view.findViewById(R.id.et_start);
+        final EditText endMileInput = view.findViewById(R.id.et_end);
 
         SpannableString msp = new SpannableString("该车辆暂无车载设备，需手动输入里程！"+"(里程与您的订单费用相关，请认真填写)");
         // Only the second sentence is coloured red. The span runs from the end of the first
@@ -1742,8 +1742,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
      * do not trigger its own reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(String message) {
-        String msgType = message;
+    public void onEventMainThread(String msgType) {
         LogUtil.e("onEventMainThread: msgType=====================" + msgType);
         switch (msgType) {
             case "msg_refresh_order_detail":
