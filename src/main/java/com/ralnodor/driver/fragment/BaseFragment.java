@@ -39,10 +39,10 @@ public class BaseFragment extends Fragment {
 
     public View setContentView(LayoutInflater inflater, int layoutResId) {
         RelativeLayout rootView = (RelativeLayout) inflater.inflate(R.layout.fragment_base, null);
-        LinearLayout mainView = (LinearLayout) rootView.findViewById(R.id.linear_main);
+        LinearLayout mainView = rootView.findViewById(R.id.linear_main);
 
-        loadingLayout = (LinearLayout) rootView.findViewById(R.id.linear_load_base);
-        loadingTextView = (TextView) rootView.findViewById(R.id.tv_loading);
+        loadingLayout = rootView.findViewById(R.id.linear_load_base);
+        loadingTextView = rootView.findViewById(R.id.tv_loading);
         loadingLayout.setVisibility(View.GONE);
 
         // Inflated against linear_main so the content keeps its own layout params.

@@ -114,7 +114,7 @@ public class FuelUpFragment extends BaseFragment implements CustomListView.OnLoa
     private void showEmptyView() {
         if (null == emptyView) {
             emptyView = View.inflate(getContext(), R.layout.layout_empty, null);
-            TextView tv_message = (TextView) emptyView.findViewById(R.id.tv_message);
+            TextView tv_message = emptyView.findViewById(R.id.tv_message);
             tv_message.setText("暂时没有记录！");
         }
         relative_main.removeView(emptyView);

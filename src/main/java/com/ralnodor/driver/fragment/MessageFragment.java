@@ -72,7 +72,7 @@ public class MessageFragment extends BaseFragment implements CustomListView.OnLo
             view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, parent, false);
             parent.addView(view);
         }
-        TextView textView = (TextView) view.findViewById(R.id.tv_message);
+        TextView textView = view.findViewById(R.id.tv_message);
         textView.setText("暂时没有消息！");
         mCustomListView.setEmptyView(view);
     }

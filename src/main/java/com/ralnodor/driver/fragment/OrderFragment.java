@@ -190,7 +190,7 @@ public class OrderFragment extends BaseFragment implements CustomListView
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, parent, false);
             parent.addView(emptyView);
         }
-        TextView mTvMessage = (TextView) emptyView.findViewById(R.id.tv_message);
+        TextView mTvMessage = emptyView.findViewById(R.id.tv_message);
         mTvMessage.setText(R.string.order_hint);
         mCustomListView.setEmptyView(emptyView);
     }

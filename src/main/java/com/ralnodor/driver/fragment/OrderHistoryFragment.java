@@ -154,7 +154,7 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
             empty = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, parent, false);
             parent.addView(empty);
         }
-        TextView messageTextView = (TextView) empty.findViewById(R.id.tv_message);
+        TextView messageTextView = empty.findViewById(R.id.tv_message);
         messageTextView.setText(R.string.order_hint);
         mCustomListView.setEmptyView(empty);
     }

@@ -53,15 +53,15 @@ public class WithdrawRecordFragment extends BaseFragment implements
     private void showEmptyView(){
         // The empty view is added once beside the list in its parent, so setEmptyView swaps
         // visibility between the list and it alone.
-        View noOrderView = mCustomListView.getEmptyView();
-        if (noOrderView == null) {
+        View emptyView = mCustomListView.getEmptyView();
+        if (emptyView == null) {
             ViewGroup parent = (ViewGroup) mCustomListView.getParent();
-            noOrderView = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, parent, false);
-            parent.addView(noOrderView);
+            emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, parent, false);
+            parent.addView(emptyView);
         }
-        TextView tvError = (TextView) noOrderView.findViewById(R.id.tv_message);
-        tvError.setText("\u6682\u65f6\u6ca1\u6709\u8bb0\u5f55\uff01");
-        mCustomListView.setEmptyView(noOrderView);
+        TextView tvMessage = emptyView.findViewById(R.id.tv_message);
+        tvMessage.setText("\u6682\u65f6\u6ca1\u6709\u8bb0\u5f55\uff01");
+        mCustomListView.setEmptyView(emptyView);
     }
 
     @Override
