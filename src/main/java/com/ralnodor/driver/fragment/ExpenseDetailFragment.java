@@ -420,7 +420,7 @@ public class ExpenseDetailFragment extends BaseFragment implements ExpenseContra
     }
 
     @Override
-    public void showFeeInfo(CarTypeInfo costInfo) {
+    public void showFeeInfo(CarTypeInfo carTypeInfo) {
 
     }
 

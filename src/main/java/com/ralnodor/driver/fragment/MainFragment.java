@@ -614,12 +614,12 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         }
     }
 
-    public void receiptSuccess(String item, NewOrderInfo orderInfo) {
+    public void receiptSuccess(String receiptTime, NewOrderInfo orderInfo) {
         ToastUtil.showToast(getString(R.string.tip_success_receive));
         for (int i = 0; i < orders.size(); i++) {
             // Only the first matching order is updated.
             if (orders.get(i).getOrder_id() == orderInfo.getOrder_id()) {
-                orders.get(i).setReceiving_time(item);
+                orders.get(i).setReceiving_time(receiptTime);
                 break;
             }
         }
@@ -646,8 +646,8 @@ public class MainFragment extends BaseFragment implements MainContract.View {
         }
 
         @Override
-        public void receiptSuccess(String item, NewOrderInfo orderInfo) {
-            MainFragment.this.receiptSuccess(item, orderInfo);
+        public void receiptSuccess(String receiptTime, NewOrderInfo orderInfo) {
+            MainFragment.this.receiptSuccess(receiptTime, orderInfo);
         }
 
         @Override
@@ -745,8 +745,8 @@ public class MainFragment extends BaseFragment implements MainContract.View {
      */
     private void confirmWorkToggle() {
         // The prompt reflects the current state: on duty asks to go off duty, and the reverse.
-        String btn = onDuty == 1 ? "确认下班？" : "确认上班";
-        DialogUtils.showTipDialog(getContext(), "提示", btn, "取消", "确定", false, new DialogUtils
+        String message = onDuty == 1 ? "确认下班？" : "确认上班";
+        DialogUtils.showTipDialog(getContext(), "提示", message, "取消", "确定", false, new DialogUtils
                 .TipDialogListener() {
             @Override
             public void onLeftOnclick(Dialog dialog) {
