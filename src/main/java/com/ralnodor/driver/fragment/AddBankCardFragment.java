@@ -148,7 +148,7 @@ public class AddBankCardFragment extends BaseFragment implements WalletContract.
     }
 
     @Override
-    public void showMsg(String msg, boolean network) {
+    public void showMsg(String msg, boolean isShow) {
         showMessage(msg);
     }
 }

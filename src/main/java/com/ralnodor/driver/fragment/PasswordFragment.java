@@ -206,7 +206,7 @@ public class PasswordFragment extends BaseFragment implements SettingContract.Se
     public static final String CODE_ACTION = "changePassword";
 
     @Override
-    public void showMsg(String msg, boolean act) {
+    public void showMsg(String msg, boolean isShow) {
         showMessage(msg);
     }
 

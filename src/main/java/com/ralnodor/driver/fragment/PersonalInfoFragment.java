@@ -114,7 +114,7 @@ public class PersonalInfoFragment extends BaseFragment implements SettingContrac
     }
 
     @Override
-    public void showMsg(String msg, boolean act) {
+    public void showMsg(String msg, boolean isShow) {
         // The incoming message is ignored, and this always shows the upload failure text.
         showMessage("设置失败，请尝试重新上传");
     }

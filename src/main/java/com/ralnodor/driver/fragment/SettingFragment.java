@@ -262,7 +262,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Set
     }
 
     @Override
-    public void showMsg(String msg, boolean isMessage) {
+    public void showMsg(String msg, boolean isShow) {
         showMessage(msg);
     }
 }

@@ -156,7 +156,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.View 
     }
 
     @Override
-    public void showMsg(String msg, boolean isRequstSuccess) {
+    public void showMsg(String msg, boolean isShow) {
         showMessage(msg);
     }
 }

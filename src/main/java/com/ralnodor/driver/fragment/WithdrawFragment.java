@@ -274,7 +274,7 @@ public class WithdrawFragment extends BaseFragment implements WithdrawContract.V
     }
 
     @Override
-    public void showMsg(String msg, boolean isRequstSuccess) {
+    public void showMsg(String msg, boolean isShow) {
         showMessage(msg);
     }
 }

@@ -129,7 +129,7 @@ public class WithdrawRecordFragment extends BaseFragment implements
     }
 
     @Override
-    public void showMsg(String msg, boolean isShowShort) {
+    public void showMsg(String msg, boolean isShow) {
         // A message can end either a refresh or a load-more, so both indicators are closed, and a
         // failed load-more's page is asked for again next time.
         showMessage(msg);
