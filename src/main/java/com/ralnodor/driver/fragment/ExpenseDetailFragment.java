@@ -431,7 +431,7 @@ public class ExpenseDetailFragment extends BaseFragment implements ExpenseContra
     }
 
     @Override
-    public void showMsg(String msg, boolean isCodeError) {
+    public void showMsg(String msg, boolean isShow) {
         showMessage(msg);
     }
 

@@ -280,7 +280,7 @@ public class ExpenseResultFragment extends BaseFragment implements ExpenseContra
      * Any message, whatever its text, shows the same no-details toast and closes the activity.
      */
     @Override
-    public void showMsg(String text, boolean isShowLong) {
+    public void showMsg(String text, boolean isShow) {
         ToastUtil.showToast("暂无费用明细！", Toast.LENGTH_LONG);
         getActivity().finish();
     }

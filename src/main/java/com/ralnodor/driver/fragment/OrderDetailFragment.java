@@ -987,8 +987,8 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     }
 
     @Override
-    public void showMsg(String msg, boolean sticky) {
-        super.showMessage(msg, sticky);
+    public void showMsg(String msg, boolean isShow) {
+        super.showMessage(msg, isShow);
     }
 
     @Override

@@ -314,8 +314,8 @@ public class OrderFragment extends BaseFragment implements CustomListView
     }
 
     @Override
-    public void showMsg(String msg, boolean isRequestTab) {
-        super.showMessage(msg, isRequestTab);
+    public void showMsg(String msg, boolean isShow) {
+        super.showMessage(msg, isShow);
         if (null != mCustomListView) {
             // Ends whichever spinner matches the current page, so an error does not leave the list
             // stuck refreshing or loading.

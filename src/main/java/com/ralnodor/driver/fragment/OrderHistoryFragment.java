@@ -250,8 +250,8 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    public void showMsg(String msg, boolean isError) {
-        super.showMessage(msg, isError);
+    public void showMsg(String msg, boolean isShow) {
+        super.showMessage(msg, isShow);
         // Both indicators are stopped here because this path cannot tell whether a refresh or a
         // load-more was pending.
         if (mCustomListView != null) {

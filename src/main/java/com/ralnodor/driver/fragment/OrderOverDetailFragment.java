@@ -339,7 +339,7 @@ public class OrderOverDetailFragment extends BaseFragment implements OrderContra
     }
 
     @Override
-    public void showMsg(String msg, boolean isError) {
+    public void showMsg(String msg, boolean isShow) {
 
     }
 
