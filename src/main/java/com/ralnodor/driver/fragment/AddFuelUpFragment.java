@@ -368,7 +368,7 @@ public class AddFuelUpFragment extends BaseFragment implements FuelUpContract.Vi
     }
 
     @Override
-    public void showMsg(String msg, boolean isSmall) {
+    public void showMsg(String msg, boolean isShow) {
         showMessage(msg);
     }
 

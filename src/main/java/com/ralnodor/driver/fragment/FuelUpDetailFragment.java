@@ -161,7 +161,7 @@ public class FuelUpDetailFragment extends BaseFragment implements FuelUpContract
      * Unlike the expense screen, a message here is only shown and the screen stays open.
      */
     @Override
-    public void showMsg(String text,boolean isShowLong) {
+    public void showMsg(String text,boolean isShow) {
         showMessage(text);
     }
 }

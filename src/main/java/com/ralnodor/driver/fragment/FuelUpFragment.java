@@ -147,7 +147,7 @@ public class FuelUpFragment extends BaseFragment implements CustomListView.OnLoa
     }
 
     @Override
-    public void showMsg(String msg, boolean isError) {
+    public void showMsg(String msg, boolean isShow) {
         showMessage(msg);
         mCustomListView.onRefreshComplete();
         mCustomListView.onLoadMoreComplete();

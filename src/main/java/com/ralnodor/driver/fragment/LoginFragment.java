@@ -154,8 +154,8 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
 
 
     @Override
-    public void showMsg(String msg, boolean isError) {
-        super.showMessage(msg, isError);
+    public void showMsg(String msg, boolean isShow) {
+        super.showMessage(msg, isShow);
     }
 
 
@@ -319,7 +319,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
         }
 
         @Override
-        public void showMsg(String title, String msg, boolean isError) {
+        public void showMsg(String msg, String action, boolean isShow) {
 
         }
 

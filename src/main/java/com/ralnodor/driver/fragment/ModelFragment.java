@@ -186,7 +186,7 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
     }
 
     @Override
-    public void showMsg(String msg, boolean retry) {
+    public void showMsg(String msg, boolean isShow) {
         showMessage(msg);
     }
 
