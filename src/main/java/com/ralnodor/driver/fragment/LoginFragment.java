@@ -269,7 +269,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
                     matchedHistory.clear();
                     for (String history : loginNameHistory) {
                         if (history.startsWith(s.toString()) && (!TextUtils.isEmpty(s.toString()))) {
-                            matchedHistory.add("" + history);
+                            matchedHistory.add(history);
                         }
                     }
 

@@ -235,8 +235,8 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
      * followed by "9:30". A minute of 0 gives "9:0". Choosing "now" uses the current time instead
      * of the label.
      */
-    private void setStartTime(int options1, String startTime) {
-        switch (options1) {
+    private void setStartTime(int dayIndex, String startTime) {
+        switch (dayIndex) {
             case 0:
                 this.startTime = TimeUtils.getNowTime();
                 break;
@@ -259,8 +259,8 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
      * Same conversion for the end time. Index 0 ("any time") stores null, which confirm() treats
      * as no end limit.
      */
-    private void setEndTime(int options1, String endTime) {
-        switch (options1) {
+    private void setEndTime(int dayIndex, String endTime) {
+        switch (dayIndex) {
             case 0:
                 this.endTime = null;
                 break;

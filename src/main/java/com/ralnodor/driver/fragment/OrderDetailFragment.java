@@ -376,12 +376,10 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                     // out. With fewer than two usable points, a plain driver marker is drawn
                     // instead of the smoothed track.
                     if (lastLatitude > 0 && lastLongitude > 0) {
-                        LatLng prePoint = new LatLng(lastLatitude, lastLongitude);
-                        routePoints.add(prePoint);
+                        routePoints.add(new LatLng(lastLatitude, lastLongitude));
                     }
                     if (locationInfo.getLatitude() > 0 && locationInfo.getLongitude() > 0) {
-                        LatLng mPoint = new LatLng(locationInfo.getLatitude(), locationInfo.getLongitude());
-                        routePoints.add(mPoint);
+                        routePoints.add(new LatLng(locationInfo.getLatitude(), locationInfo.getLongitude()));
                     }
                     aMap.clear();
                     //司机图标和终点图标

@@ -96,12 +96,12 @@ public class TradeRecordFragment extends BaseFragment {
 
         });
         //当前时间
-        Calendar date = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // Opens on today. The range ends at this same instant, and a null start leaves earlier
         // dates open.
-        builder.setDate(date);
+        builder.setDate(now);
         //当前时间之后的时间不可选
-        builder.setRangDate(null, date);
+        builder.setRangDate(null, now);
         builder.setType(timePickerType);
         timePicker = new TimePickerView(builder);
         timePicker.show();
