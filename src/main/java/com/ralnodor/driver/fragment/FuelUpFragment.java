@@ -114,7 +114,7 @@ public class FuelUpFragment extends BaseFragment implements CustomListView.OnLoa
     private void showEmptyView() {
         if (null == emptyView) {
             emptyView = View.inflate(getContext(), R.layout.layout_empty, null);
-            TextView tv_message = (TextView) emptyView.findViewById(R.id.tv_message);
+            TextView tv_message = emptyView.findViewById(R.id.tv_message);
             tv_message.setText("暂时没有记录！");
         }
         relative_main.removeView(emptyView);
@@ -141,13 +141,13 @@ public class FuelUpFragment extends BaseFragment implements CustomListView.OnLoa
     }
 
     @Override
-    public void showRolling(boolean whether) {
-        LogUtil.e("222222222 whether==========" + whether);
-        setLoadingVisible(whether);
+    public void showRolling(boolean show) {
+        LogUtil.e("222222222 whether==========" + show);
+        setLoadingVisible(show);
     }
 
     @Override
-    public void showMsg(String msg, boolean isError) {
+    public void showMsg(String msg, boolean isShow) {
         showMessage(msg);
         mCustomListView.onRefreshComplete();
         mCustomListView.onLoadMoreComplete();
@@ -176,7 +176,7 @@ public class FuelUpFragment extends BaseFragment implements CustomListView.OnLoa
 
     @OnItemClick(R.id.cl_fuel_up_record)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NewFuelUpInfo info = fuelUpList.get((int) position - 1);
+        NewFuelUpInfo info = fuelUpList.get(position - 1);
         if (null != info) {
             Intent intent = new Intent(getActivity(), FuelUpDetailActivity.class);
             Bundle bundle = new Bundle();

@@ -146,27 +146,20 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
         ArrayList<String> empty = new ArrayList<>();
         empty.add("--");
 
-        ArrayList<String> list1 = getHourOptions();
-        ArrayList<String> list2 = getFullHourOptions();
-        ArrayList<String> list3 = getFullHourOptions();
         hourOptions.add(empty);
-        hourOptions.add(list1);
-        hourOptions.add(list2);
-        hourOptions.add(list3);
+        hourOptions.add(getHourOptions());
+        hourOptions.add(getFullHourOptions());
+        hourOptions.add(getFullHourOptions());
 
         ArrayList<ArrayList<IPickerViewData>> timeOptionsEmpty = new ArrayList<>();
         ArrayList<IPickerViewData> listEmpty = new ArrayList<>();
         listEmpty.add(new TimeBean("--"));
         timeOptionsEmpty.add(listEmpty);
 
-        ArrayList<ArrayList<IPickerViewData>> timeOptions1 = getRemainingMinuteOptions();
-        ArrayList<ArrayList<IPickerViewData>> timeOptions2 = getMinuteOptionsForHours();
-        ArrayList<ArrayList<IPickerViewData>> timeOptions3 = getMinuteOptionsForHours();
-
         minuteOptions.add(timeOptionsEmpty);
-        minuteOptions.add(timeOptions1);
-        minuteOptions.add(timeOptions2);
-        minuteOptions.add(timeOptions3);
+        minuteOptions.add(getRemainingMinuteOptions());
+        minuteOptions.add(getMinuteOptionsForHours());
+        minuteOptions.add(getMinuteOptionsForHours());
     }
 
     @Override
@@ -193,7 +186,7 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
     }
 
     @Override
-    public void showMsg(String msg, boolean retry) {
+    public void showMsg(String msg, boolean isShow) {
         showMessage(msg);
     }
 
@@ -242,8 +235,8 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
      * followed by "9:30". A minute of 0 gives "9:0". Choosing "now" uses the current time instead
      * of the label.
      */
-    private void setStartTime(int options1, String startTime) {
-        switch (options1) {
+    private void setStartTime(int dayIndex, String startTime) {
+        switch (dayIndex) {
             case 0:
                 this.startTime = TimeUtils.getNowTime();
                 break;
@@ -266,8 +259,8 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
      * Same conversion for the end time. Index 0 ("any time") stores null, which confirm() treats
      * as no end limit.
      */
-    private void setEndTime(int options1, String endTime) {
-        switch (options1) {
+    private void setEndTime(int dayIndex, String endTime) {
+        switch (dayIndex) {
             case 0:
                 this.endTime = null;
                 break;
@@ -323,8 +316,7 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
     private ArrayList<ArrayList<IPickerViewData>> getMinuteOptionsForHours() {
         ArrayList<ArrayList<IPickerViewData>> list = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            ArrayList<IPickerViewData> minuteOptions = getMinuteOptions();
-            list.add(minuteOptions);
+            list.add(getMinuteOptions());
         }
         return list;
     }
@@ -343,11 +335,9 @@ public class ModelFragment extends BaseFragment implements SetModelContract.View
         ArrayList<ArrayList<IPickerViewData>> list = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             if (i == 0) {
-                ArrayList<IPickerViewData> first = getFirstHourMinuteOptions();
-                list.add(first);
+                list.add(getFirstHourMinuteOptions());
             } else {
-                ArrayList<IPickerViewData> minuteOptions = getMinuteOptions();
-                list.add(minuteOptions);
+                list.add(getMinuteOptions());
             }
         }
 

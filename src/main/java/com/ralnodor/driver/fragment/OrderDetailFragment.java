@@ -376,12 +376,10 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                     // out. With fewer than two usable points, a plain driver marker is drawn
                     // instead of the smoothed track.
                     if (lastLatitude > 0 && lastLongitude > 0) {
-                        LatLng prePoint = new LatLng(lastLatitude, lastLongitude);
-                        routePoints.add(prePoint);
+                        routePoints.add(new LatLng(lastLatitude, lastLongitude));
                     }
                     if (locationInfo.getLatitude() > 0 && locationInfo.getLongitude() > 0) {
-                        LatLng mPoint = new LatLng(locationInfo.getLatitude(), locationInfo.getLongitude());
-                        routePoints.add(mPoint);
+                        routePoints.add(new LatLng(locationInfo.getLatitude(), locationInfo.getLongitude()));
                     }
                     aMap.clear();
                     //司机图标和终点图标
@@ -437,15 +435,15 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Call<CompanyBean> response = orderClient.getCompany(where);
-        response.enqueue(new Callback<CompanyBean>() {
+        Call<CompanyBean> call = orderClient.getCompany(where);
+        call.enqueue(new Callback<CompanyBean>() {
             @Override
             public void onResponse(Call<CompanyBean> call, Response<CompanyBean> response) {
                 Retrofit2CallHelper.getInstance().remove(className, call.hashCode() + "");
                 CompanyBean companyBean = response.body();
                 if (companyBean != null) {
                     int code = companyBean.getCode();
-                    if (code == 1) {
+                    if (code == Constant.RESPONSE_SUCCESS) {
                         if (companyBean.getData() != null && companyBean.getData().size() > 0) {
                             CompanyBean.CompanyInfo info = companyBean.getData().get(0);
                             if (info != null && !TextUtils.isEmpty(info.getCompany_name())) {
@@ -473,7 +471,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
 
         // The call is registered under className after enqueue, and the callbacks remove it by the
         // same hashCode key.
-        Retrofit2CallHelper.getInstance().addCall(className, response.hashCode() + "", response);
+        Retrofit2CallHelper.getInstance().addCall(className, call.hashCode() + "", call);
     }
 
 
@@ -482,8 +480,8 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         params.put("order_id", orderId);
         params.put("other_cost", "{}");
 
-        Call<JsonObject> response = ServiceGenerator.createService(getContext(), OrderClient.class).reportOtherCost(params);
-        response.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call = ServiceGenerator.createService(getContext(), OrderClient.class).reportOtherCost(params);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Retrofit2CallHelper.getInstance().remove(className, call.hashCode() + "");
@@ -497,14 +495,14 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                         e.printStackTrace();
                     }
                     switch (code) {
-                        case 1:
+                        case Constant.RESPONSE_SUCCESS:
                             ToastUtil.showToast("订单已结束，等待乘客确认！");
                             EventBus.getDefault().post("msg_refresh_order");
                             loadOrderList();
                             break;
-                        case 406:
-                        case 405:
-                        case 102:
+                        case Constant.RESPONSE_TIMEOUT:
+                        case Constant.RESPONSE_OTHER_LOGIN:
+                        case Constant.RESPONSE_NOT_LOGIN:
                             loginTimeOut();
                             break;
                         default:
@@ -521,7 +519,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
             }
         });
 
-        Retrofit2CallHelper.getInstance().addCall(className, response.hashCode() + "", response);
+        Retrofit2CallHelper.getInstance().addCall(className, call.hashCode() + "", call);
     }
 
     public void getOrderMeter(){
@@ -530,8 +528,8 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         OrderClient client = ServiceGenerator.createService(getContext(), OrderClient.class);
         Map<String, Object> map = new HashMap<>();
         map.put("order_id", orderId);
-        Call<OrderMeterInfo> response = client.getOrderMeter(map);
-        response.enqueue(new Callback<OrderMeterInfo>() {
+        Call<OrderMeterInfo> call = client.getOrderMeter(map);
+        call.enqueue(new Callback<OrderMeterInfo>() {
             @Override
             public void onResponse(Call<OrderMeterInfo> call, Response<OrderMeterInfo> response) {
                 setLoadingVisible(false);
@@ -540,7 +538,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                 if (retBean != null) {
                     int code = retBean.getCode();
                     switch (code) {
-                        case 1:
+                        case Constant.RESPONSE_SUCCESS:
                             // A meter reading of zero or less means no device distance is
                             // available, so the driver must type the mileage. Otherwise a plain
                             // confirmation is shown.
@@ -550,9 +548,9 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                                 showEndConfirmDialog();
                             }
                             break;
-                        case 406:
-                        case 405:
-                        case 102:
+                        case Constant.RESPONSE_TIMEOUT:
+                        case Constant.RESPONSE_OTHER_LOGIN:
+                        case Constant.RESPONSE_NOT_LOGIN:
                             loginTimeOut();
                             break;
                         default:
@@ -569,7 +567,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
             }
         });
 
-        Retrofit2CallHelper.getInstance().addCall(className, response.hashCode() + "", response);
+        Retrofit2CallHelper.getInstance().addCall(className, call.hashCode() + "", call);
     }
 
     private void showEndConfirmDialog(){
@@ -599,7 +597,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
 
     }
 
-    private void receiptOrder2(NewOrderInfo orderInfo) {
+    private void receiptOrder(NewOrderInfo orderInfo) {
         Map<String, Object> map = new HashMap<>();
         map.put("order_id", orderInfo.getOrder_id());
         presenter.receiptOrder(map, orderInfo);
@@ -684,13 +682,13 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         presenter.sureFee(map);
     }
 
-    private void fetchWaitTime2(int orderId) {
+    private void fetchWaitTime(int orderId) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderid", orderId);
         presenter.fetchWaitTime(map);
     }
 
-    private void fetchHistoricalRoute2() {
+    private void fetchHistoricalRoute() {
         Map<String, Object> map = new HashMap<>();
         map.put("orderid", orderId);
         presenter.fetchHistoricalRoute(map);
@@ -706,33 +704,33 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         // Maps the server order_state to a screen state. States 7 and 8 each cover two phases.
         // Which one applies depends on whether the gps go_time or end_time has been filled in.
         switch (orderState) {
-            case 5://进入预约倒计时
+            case Constant.ORDERSTATU_SENDCAR://进入预约倒计时
                 initStateSendCar();
                 break;
-            case 6://进入已出发状态
+            case Constant.ORDERSTATU_DRIVING://进入已出发状态
                 initStateDriving();
                 break;
-            case 7://进入到达出发地状态/进入行程中
+            case Constant.ORDERSTATU_ARRIVESTART://进入到达出发地状态/进入行程中
                 if (TextUtils.isEmpty(orderInfo.getGps().getGo_time())) {
                     initStateArriveStart();
                 } else {
                     initDoOrder();
                 }
                 break;
-            case 8://进入到达目的地状态/进入已回场状态
+            case Constant.ORDERSTATU_ARRIVEEND://进入到达目的地状态/进入已回场状态
                 if (TextUtils.isEmpty(orderInfo.getGps().getEnd_time())) {
                     initStateCompleteService();
                 } else {
                     initStateArriveEnd();
                 }
                 break;
-            case 9://进入订单详情-等待乘客支付状态
+            case Constant.ORDERSTATU_WAITPAY://进入订单详情-等待乘客支付状态
                 initStateWaitPay();
                 break;
-            case 10:
+            case Constant.ORDERSTATU_WAITEVALUATE:
                 initStateWaitEvaluate();
                 break;
-            case 11://进入已完成状态
+            case Constant.ORDERSTATU_COMPLETE://进入已完成状态
                 initStateComplete();
                 break;
             default:
@@ -780,7 +778,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         mLlOrderStateNotStart.setVisibility(View.GONE);
         mLlOrderStateEnd.setVisibility(View.GONE);
         mLlOrderStateWait.setVisibility(View.VISIBLE);
-        fetchWaitTime2(orderId);
+        fetchWaitTime(orderId);
         mTvOperate.setText("开始行程");
     }
 
@@ -802,7 +800,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
 
     //进入已回场状态
     public void initStateCompleteService() {
-        fetchHistoricalRoute2();
+        fetchHistoricalRoute();
         mTvOperate.setEnabled(true);
         mLlOrderStateNotStart.setVisibility(View.GONE);
         mLlOrderStateEnd.setVisibility(View.GONE);
@@ -814,7 +812,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     public void initStateArriveEnd() {
         // Only this state stops tracking; the "已回场" state leaves tracking as it was.
         stopTracking();
-        fetchHistoricalRoute2();
+        fetchHistoricalRoute();
         mTvOperate.setEnabled(true);
         mLlOrderStateNotStart.setVisibility(View.GONE);
         mLlOrderStateEnd.setVisibility(View.GONE);
@@ -823,7 +821,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     }
 
     public void initStateWaitPay() {
-        fetchHistoricalRoute2();
+        fetchHistoricalRoute();
         mTvOperate.setEnabled(false);
         LogUtil.e("mOrderDetailInfo.getFee().getDriver_money()===============" + orderInfo.getFee().getDriver_money());
         mTvFee.setText(orderInfo.getFee().getDriver_money());
@@ -835,7 +833,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     }
 
     public void initStateWaitEvaluate() {
-        fetchHistoricalRoute2();
+        fetchHistoricalRoute();
         mTvOperate.setEnabled(false);
         mTvFee.setText(orderInfo.getFee().getDriver_money());
         mLlOrderStateNotStart.setVisibility(View.GONE);
@@ -849,7 +847,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
 
     //进入订单栏已完成状态
     public void initStateComplete() {
-        fetchHistoricalRoute2();
+        fetchHistoricalRoute();
         mTvOperate.setEnabled(false);
         mTvFee.setText(orderInfo.getFee().getDriver_money());
         mLlOrderStateNotStart.setVisibility(View.GONE);
@@ -923,8 +921,8 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                 drivingRouteOverlay.removeFromMap();
                 drivingRouteOverlay.addToMap(false);
                 if (firstRouteFit) {
-                    LatLng s = new LatLng(driveRouteResult.getStartPos().getLatitude(), driveRouteResult.getStartPos().getLongitude());
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(s, 16));
+                    LatLng startLatLng = new LatLng(driveRouteResult.getStartPos().getLatitude(), driveRouteResult.getStartPos().getLongitude());
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startLatLng, 16));
                 } else {
                     drivingRouteOverlay.zoomToSpan();
                 }
@@ -974,7 +972,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                 requestDoOrder(orderId, locationInfo == null ? 0 : locationInfo.getLongitude(), locationInfo != null ? locationInfo.getLatitude() : 0, locationInfo == null ? "" : locationInfo.getAddress(), waitTimeSeconds);
                 break;
             case "order_fetch_order_historyical_route":
-                fetchHistoricalRoute2();
+                fetchHistoricalRoute();
                 break;
             default:
                 break;
@@ -987,12 +985,12 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     }
 
     @Override
-    public void showMsg(String msg, boolean sticky) {
-        super.showMessage(msg, sticky);
+    public void showMsg(String msg, boolean isShow) {
+        super.showMessage(msg, isShow);
     }
 
     @Override
-    public void setDetail(OrderDetailInfo mOrderDetailInfo) {
+    public void setDetail(OrderDetailInfo orderDetailInfo) {
     }
 
     @Override
@@ -1045,8 +1043,8 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                 }
 
                 // Falls back to a fixed label when no tip exists for the car kind.
-                String car_kind_id_string = Constant.getCarTypeTip(orderInfo.getCar().getCar_kind_id() + "");
-                textCarType.setText(TextUtils.isEmpty(car_kind_id_string) ? "未知" : car_kind_id_string);
+                String carTypeTip = Constant.getCarTypeTip(orderInfo.getCar().getCar_kind_id() + "");
+                textCarType.setText(TextUtils.isEmpty(carTypeTip) ? "未知" : carTypeTip);
                 textVehicleNumber.setText(orderInfo.getCar().getNumber());
                 dispatchOrderState(orderInfo.getOrder_state());
                 // When a location is already known, the route is refreshed now rather than waiting
@@ -1059,10 +1057,10 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     }
 
     @Override
-    public void receiptSuccess(String result, NewOrderInfo mOrderDetailInfo) {
+    public void receiptSuccess(String receiptTime, NewOrderInfo order) {
         ToastUtil.showToast(getString(R.string.tip_success_receive));//接单成功
         if (orderInfo != null) {
-            orderInfo.setReceiving_time(result);
+            orderInfo.setReceiving_time(receiptTime);
             initStateSendCar();
         }
         EventBus.getDefault().post("msg_refresh_order");
@@ -1486,7 +1484,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     private void openExpenseDetail() {
         // Opens the screen only when TimeFilterUtils reports that the call is outside its 1000 ms
         // filter time.
-        if (!TimeFilterUtils.getInstance().isInFilterTime((long)1000)) {
+        if (!TimeFilterUtils.getInstance().isInFilterTime(1000)) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("ORDER_KEY", orderInfo);
             openActivity(ExpenseDetailActivity.class, bundle);
@@ -1502,7 +1500,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
     private void startNavigation() {
         // States 9, 10 and 11 come after the trip ends (waiting for payment, then confirmation,
         // then complete), so navigation is refused.
-        if (orderInfo != null && orderInfo.getOrder_state() != 9 && orderInfo.getOrder_state() != 10 && orderInfo.getOrder_state() != 11) {
+        if (orderInfo != null && orderInfo.getOrder_state() != OrderStatus.WAITPAY.getId() && orderInfo.getOrder_state() != OrderStatus.WAITEVALUATE.getId() && orderInfo.getOrder_state() != OrderStatus.COMPLETE.getId()) {
             if (startPoint !=null && endPoint !=null){
                 AmapNaviPage.getInstance().showRouteActivity(getActivity().getApplicationContext(),
                         new AmapNaviParams(new Poi("我的位置", new LatLng(startPoint.getLatitude(), startPoint.getLongitude()), ""),
@@ -1515,9 +1513,9 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
         }
     }
 
-    private void openHelpPage() {
+    private void openFeeRulePage() {
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.putExtra("webview_key", 3);
+        intent.putExtra("webview_key", Constant.FEERULE);
         startActivity(intent);
     }
 
@@ -1568,7 +1566,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
 
                 @Override
                 public void onRightOnclick(Dialog dialog) {
-                    receiptOrder2(orderInfo);
+                    receiptOrder(orderInfo);
                 }
             });
         } else if (mTvOperate.getText().equals("出发")) {
@@ -1632,10 +1630,10 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
             editMileageDialog = new Dialog(getActivity(), R.style.custom_dialog);
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_edit_mileage, null);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
 
-        final EditText  startMileInput = (EditText) view.findViewById(R.id.et_start);
-        final EditText endMileInput = (EditText) view.findViewById(R.id.et_end);
+        final EditText  startMileInput = view.findViewById(R.id.et_start);
+        final EditText endMileInput = view.findViewById(R.id.et_end);
 
         SpannableString msp = new SpannableString("该车辆暂无车载设备，需手动输入里程！"+"(里程与您的订单费用相关，请认真填写)");
         // Only the second sentence is coloured red. The span runs from the end of the first
@@ -1730,7 +1728,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
                 openExpenseResult();
                 break;
             case R.id.tv_rule:
-                openHelpPage();
+                openFeeRulePage();
                 break;
             default:
                 break;
@@ -1742,8 +1740,7 @@ public class OrderDetailFragment extends BaseMapFragment implements AMapNaviList
      * do not trigger its own reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(String message) {
-        String msgType = message;
+    public void onEventMainThread(String msgType) {
         LogUtil.e("onEventMainThread: msgType=====================" + msgType);
         switch (msgType) {
             case "msg_refresh_order_detail":

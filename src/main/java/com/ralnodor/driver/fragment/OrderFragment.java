@@ -98,11 +98,11 @@ public class OrderFragment extends BaseFragment implements CustomListView
         orderStateArray = new JSONArray();
         orderStateArray.put("in");
         StringBuilder sb = new StringBuilder();
-        sb.append(5).append(",").append(6)
-                .append(",").append(7)
-                .append(",").append(8)
-                .append(",").append(9)
-                .append(",").append(10);
+        sb.append(OrderStatus.SENDCAR.getId()).append(",").append(OrderStatus.DRIVING.getId())
+                .append(",").append(OrderStatus.ARRIVESTART.getId())
+                .append(",").append(OrderStatus.ARRIVEEND.getId())
+                .append(",").append(OrderStatus.WAITPAY.getId())
+                .append(",").append(OrderStatus.WAITEVALUATE.getId());
         orderStateArray.put(sb.toString());
 
         filterJson = new JSONObject();
@@ -190,7 +190,7 @@ public class OrderFragment extends BaseFragment implements CustomListView
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, parent, false);
             parent.addView(emptyView);
         }
-        TextView mTvMessage = (TextView) emptyView.findViewById(R.id.tv_message);
+        TextView mTvMessage = emptyView.findViewById(R.id.tv_message);
         mTvMessage.setText(R.string.order_hint);
         mCustomListView.setEmptyView(emptyView);
     }
@@ -261,8 +261,8 @@ public class OrderFragment extends BaseFragment implements CustomListView
     }
 
     @Override
-    public void showRolling(boolean isFull) {
-        setLoadingVisible(isFull);
+    public void showRolling(boolean show) {
+        setLoadingVisible(show);
     }
 
 
@@ -314,8 +314,8 @@ public class OrderFragment extends BaseFragment implements CustomListView
     }
 
     @Override
-    public void showMsg(String msg, boolean isRequestTab) {
-        super.showMessage(msg, isRequestTab);
+    public void showMsg(String msg, boolean isShow) {
+        super.showMessage(msg, isShow);
         if (null != mCustomListView) {
             // Ends whichever spinner matches the current page, so an error does not leave the list
             // stuck refreshing or loading.

@@ -98,7 +98,7 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
     private void buildQuery() {
         whereStates = new JSONArray();
         whereStates.put(">=");
-        whereStates.put(11);
+        whereStates.put(OrderStatus.COMPLETE.getId());
         whereJson = new JSONObject();
         try {
             //2条件查询
@@ -154,7 +154,7 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
             empty = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, parent, false);
             parent.addView(empty);
         }
-        TextView messageTextView = (TextView) empty.findViewById(R.id.tv_message);
+        TextView messageTextView = empty.findViewById(R.id.tv_message);
         messageTextView.setText(R.string.order_hint);
         mCustomListView.setEmptyView(empty);
     }
@@ -250,8 +250,8 @@ public class OrderHistoryFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    public void showMsg(String msg, boolean isError) {
-        super.showMessage(msg, isError);
+    public void showMsg(String msg, boolean isShow) {
+        super.showMessage(msg, isShow);
         // Both indicators are stopped here because this path cannot tell whether a refresh or a
         // load-more was pending.
         if (mCustomListView != null) {

@@ -186,8 +186,8 @@ public class PasswordFragment extends BaseFragment implements SettingContract.Se
     }
 
     @Override
-    public void showRolling(boolean b) {
-        setLoadingNoTextVisible(b);
+    public void showRolling(boolean show) {
+        setLoadingNoTextVisible(show);
     }
 
     @Override
@@ -206,12 +206,12 @@ public class PasswordFragment extends BaseFragment implements SettingContract.Se
     public static final String CODE_ACTION = "changePassword";
 
     @Override
-    public void showMsg(String msg, boolean act) {
+    public void showMsg(String msg, boolean isShow) {
         showMessage(msg);
     }
 
-    public void setMaction(String maction) {
-        this.action = maction;
+    public void setAction(String action) {
+        this.action = action;
     }
 
     @Override
