@@ -319,7 +319,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
         }
 
         @Override
-        public void showMsg(String msg, String action, boolean isShow) {
+        public void showMsg(String title, String data, boolean isShow) {
 
         }
 
